@@ -1,0 +1,86 @@
+package com.cydevel.asynctask;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cydevel.fragments.Settings;
+import com.cydevel.model.LoginUser;
+import com.cydevel.service.CommonMethodParsing;
+import com.cydevel.service.CommonPostMethod;
+
+/**
+ * Uploads the profile image bytes and hands the parsed result, possibly null, to the Settings
+ * fragment.
+ */
+public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
+{
+	private String post_response = "";
+	private String user_name = "";
+	private String password = "";
+	private byte[] image_url=null;
+	private LoginUser loginUser;
+	private Settings activity;
+	private ProgressDialog progressDialog;
+	public  PhotoUpdateAsyncTask(Settings activity,byte[] image_url)
+	{
+		this.activity=activity;
+		this.image_url = image_url;
+	}
+
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		try
+		{
+			CommonPostMethod postMethod = new CommonPostMethod();
+
+			post_response = postMethod.userPhotoPost(image_url);
+			Log.d("response=====", post_response);
+
+			CommonMethodParsing methodParsing = new CommonMethodParsing();
+			loginUser = methodParsing.userLoginResponse(post_response);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result)
+	{
+		super.onPostExecute(result);
+		try
+		{
+			if (progressDialog != null)
+			{
+				progressDialog.dismiss();
+			}
+			// Settings decides what to show, including for a null loginUser after a failed upload.
+			if(activity!=null)
+			{
+				activity.userProfileImageResult(loginUser);
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		super.onPreExecute();
+		// The dialog needs the fragment's host activity; with no fragment no dialog is made, which
+		// the null check in onPostExecute allows for.
+		if(activity!=null)
+			progressDialog = ProgressDialog.show(activity.getActivity(), "", "Loading  ...", true);
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values)
+	{
+	}
+}

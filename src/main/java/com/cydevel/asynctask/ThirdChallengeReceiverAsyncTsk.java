@@ -1,0 +1,85 @@
+package com.cydevel.asynctask;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cydevel.MainActivity;
+import com.cydevel.model.ChallengeForMeBean;
+import com.cydevel.service.CommonMethodParsing;
+import com.cydevel.service.CommonPostMethod;
+import com.cydevel.whoamichallenge.ThirdChallengeReceiverPage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the answers for one challenge id for the receiver page.
+ */
+public class ThirdChallengeReceiverAsyncTsk extends AsyncTask<Void, String, Void>{
+	
+	private ProgressDialog progressDialog;
+	private String post_response="";
+	private ThirdChallengeReceiverPage challengeReceiverPage;
+	private MainActivity activity;
+	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
+	private String id ="";
+	
+	public ThirdChallengeReceiverAsyncTsk( ThirdChallengeReceiverPage challengeToMePage, MainActivity activity, String id )
+	{
+		this.challengeReceiverPage = challengeToMePage;
+		this.activity = activity;
+		this.id = id;
+	}
+	
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		
+		try {
+			CommonPostMethod postMethod = new CommonPostMethod();
+			post_response = postMethod.userChallengesAnswerGet(id );
+			Log.d("response=====", post_response);
+			
+			CommonMethodParsing methodParsing = new CommonMethodParsing();
+			challengeForMeBean = methodParsing.myChallengesAnswerGetResponse(post_response);
+			
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values) {
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		try {
+			if (progressDialog != null) 
+				progressDialog.dismiss();
+			
+			// Unlike the other answer tasks, a failed fetch is still reported to the page as null
+			// so it can react.
+			if ( challengeForMeBean != null)
+			{
+				if ( challengeReceiverPage != null )
+					challengeReceiverPage.getMyChallengesArray(challengeForMeBean);
+			} 
+			else
+				challengeReceiverPage.getMyChallengesArray(null);
+			
+		} catch (Exception e) {
+			challengeForMeBean = null;
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressDialog = ProgressDialog.show(activity, "", "Loading  ...", true);
+	}
+
+}
