@@ -127,7 +127,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         // and its original extras.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);
-        notification.setLatestEventInfo(context, contentTitle, subTitle, contentIntent);
+        notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentTitle(contentTitle).setContentText(subTitle).setContentIntent(contentIntent).build();
 
         Uri uri=Uri.parse("android.resource://"+getPackageName()+"/raw/notificationsound");
         // Sound plays only when "SoundOfOnStatus" is true; a missing key counts as off.

@@ -2,7 +2,7 @@ package com.cydevel.constant;
 
 public class ApiConstant {
     /*Constants URl*/
-    public static String BASE_URL = "http://203.0.113.10/";
+    public static String BASE_URL = System.getProperty("server.url", "http://203.0.113.10/");
     public static String CHALLENGE = "challenges/";
     public static String USERS = "users/";
     public static String USER_LOGIN_URL = BASE_URL + "users/login";
