@@ -122,7 +122,7 @@ public class LoginPage extends Activity implements View.OnClickListener, Service
 		}
 		// On a saved Facebook session, login is replayed automatically at startup with the stored
 		// user. The stored device token is used when GCM has none yet.
-		if (SharedPreferences.getIsFbLogin(this))
+		if (SharedPreferences.getIsFbLogin(this) && SharedPreferences.getFbUser(this) != null)
 		{
 			FbUserBean fbUserBean=SharedPreferences.getFbUser(this);
 			String token=SharedPreferences.getDeviceToken(this);

@@ -238,7 +238,7 @@ public class MainActivity extends ActionBarActivity implements
 		if (Utils.isNetworkAvailable(this)) {
 			FbUserBean friendListById = SharedPreferences
 					.getFbUser(this);
-			if (friendListById.getFriendsLists().size() > 0) {
+			if (friendListById != null && friendListById.getFriendsLists().size() > 0) {
 				FbFriendsIdUpdateAsynTask fbFriendsIdUpdateAsynTask = new FbFriendsIdUpdateAsynTask(
 						this, friendListById);
 				fbFriendsIdUpdateAsynTask.execute();
