@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import java.io.File;
@@ -27,7 +28,8 @@ public class Host {
 	/** Starts the server stand-in once per JVM and points the app's addresses at it. */
 	public static synchronized void serve() throws Exception {
 		if (server == null) {
-			data = Files.createTempDirectory("server-data").toFile();
+			String given = System.getProperty("server.data");
+			data = given != null ? new File(given) : Files.createTempDirectory("server-data").toFile();
 			server = new GameServer(data.getPath(), 0, null);
 			System.setProperty("server.url", "http://127.0.0.1:" + server.port + "/");
 			System.setProperty("facebook.graph.url", "http://127.0.0.1:" + server.port + "/");
@@ -54,7 +56,7 @@ public class Host {
 		return found;
 	}
 
-	/** Grants the manifest's permissions, gives the sound files their media info and binds the music service. */
+	/** Grants the manifest's permissions, signs the app, gives the sound files their media info and binds the music service. */
 	public static void device() throws Exception {
 		serve();
 		Application app = RuntimeEnvironment.getApplication();
@@ -64,6 +66,7 @@ public class Host {
 				return new ShadowMediaPlayer.MediaInfo(200, 0);
 			}
 		});
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { new Signature("0a0b0c") };
 		MusicService music = Robolectric.setupService(MusicService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
 	}
