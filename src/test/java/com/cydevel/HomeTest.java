@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -65,8 +64,6 @@ public class HomeTest {
 		Host.reply("challenges/challenges_for_me_dynamic", "{\"status\":\"success\",\"data\":{\"challenges\":[{\"user_challenge_id\":\"55\",\"challenge_id\":\"1\"},{\"user_challenge_id\":\"56\",\"challenge_id\":\"3\"},{\"user_challenge_id\":\"57\",\"challenge_id\":\"5\"}]}}");
 		ApiConstant.PN_COUNTER = 0;
 		final LoginPage login = Host.start(LoginPage.class);
-		// an installed app is signed
-		shadowOf(login.getPackageManager()).getInternalMutablePackageInfo("com.cydevel").signatures = new Signature[] { new Signature("0102") };
 		login.findViewById(R.id.login2).performClick();
 		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("user_id", "501"));
 		Host.until(() -> shadowOf(login).peekNextStartedActivity() != null);
