@@ -63,6 +63,8 @@ public class ChallengeToMePage extends Fragment implements View.OnClickListener 
 		no_data_found_text = (TextView) rootView.findViewById(R.id.no_data_found_text);
 		refreshChallengeToMeData();
 		challengeToMePage = this;
+		// A later click on the bell or its counter reloads this page (MainActivity.callParticularFragment).
+		ApiConstant.ON_NOTIFICATION_BELL_CLICK_FLAG = 1;
 		return rootView;
 	}
 

@@ -122,15 +122,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 				{
 					JSONArray challengeArray = dataObject.getJSONArray("challenges");
 
-					// One option list is created before the loop and shared by every challenge in
-					// the response, so options parsed for a later challenge are also appended to
-					// the list held by the earlier ones.
-					ArrayList<FbUserBean> optionArray = new ArrayList<FbUserBean>();
 					// The challenges are read from the last array element to the first, so the
 					// returned list holds them in reverse of the response order.
 					for(int i = challengeArray.length()-1;i>=0;i--)
 					{
 						ChallengeForMeBean challengeForMeBean = new ChallengeForMeBean();
+						ArrayList<FbUserBean> optionArray = new ArrayList<FbUserBean>();
 
 						JSONObject challengeObject = challengeArray.getJSONObject(i);
 
