@@ -94,7 +94,18 @@ public class Settings extends Fragment implements View.OnClickListener, Compound
 					mAge.getText().toString().trim()).execute();
 		}
 		if (v == mLogoutBtn) {
-			mainActivity.logoutUser();
+			// users/logout first; MainActivity.logoutUser then forgets the saved login and opens LoginPage.
+			new AsyncTask<Void, Void, String>() {
+				@Override
+				protected String doInBackground(Void... arg0) {
+					return new CommonPostMethod().logoutUser(ApiConstant.DEVICE_TOKEN);
+				}
+
+				@Override
+				protected void onPostExecute(String response) {
+					mainActivity.logoutUser();
+				}
+			}.execute();
 		}
 	}
 
