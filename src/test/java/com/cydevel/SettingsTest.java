@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.CheckBox;
@@ -102,7 +101,6 @@ public class SettingsTest {
 		Host.reply("users/facebook_login", "{\"status\":\"success\",\"data\":{\"user\":{\"id\":\"7\",\"name\":\"Ann Lee\",\"sessionkey\":\"k7f3\",\"user_login_status\":\"0\"}}}");
 		Host.reply("users/logout", "{\"status\":\"success\",\"message\":\"Logged out\"}");
 		final LoginPage page = Host.start(LoginPage.class);
-		shadowOf(page.getPackageManager()).getInternalMutablePackageInfo("com.cydevel").signatures = new Signature[] { new Signature("0a0b") };
 		page.findViewById(R.id.login2).performClick();
 		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("user_id", "1001"));
 		Host.until(() -> shadowOf(page).peekNextStartedActivity() != null);
