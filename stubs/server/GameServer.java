@@ -1,4 +1,4 @@
-// Stand-in for the game's server, which is not rebuilt here: answers each request with the JSON file of the same path under a data folder, 404 where there is none, and logs every request.
+// Stand-in for the game's server, which is not rebuilt here: answers each request with the file of the same path under a data folder, or else the JSON file of that path, 404 where there is none, and logs every request.
 package server;
 
 import java.io.File;
@@ -38,15 +38,18 @@ public class GameServer {
 						writer.close();
 					}
 				}
-				File file = new File(dataDir, exchange.getRequestURI().getPath() + ".json");
+				File file = new File(dataDir, exchange.getRequestURI().getPath());
+				boolean json = !file.isFile();
+				if (json)
+					file = new File(dataDir, exchange.getRequestURI().getPath() + ".json");
 				if (!file.isFile()) {
 					exchange.sendResponseHeaders(404, -1);
 				} else {
-					byte[] json = Files.readAllBytes(file.toPath());
-					exchange.getResponseHeaders().set("Content-Type", "application/json");
-					exchange.sendResponseHeaders(200, json.length);
+					byte[] content = Files.readAllBytes(file.toPath());
+					exchange.getResponseHeaders().set("Content-Type", json ? "application/json" : "application/octet-stream");
+					exchange.sendResponseHeaders(200, content.length);
 					OutputStream out = exchange.getResponseBody();
-					out.write(json);
+					out.write(content);
 				}
 				exchange.close();
 			}

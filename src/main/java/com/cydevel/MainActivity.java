@@ -168,7 +168,7 @@ public class MainActivity extends ActionBarActivity implements
 
 					try {
 						String fbId = SharedPreferences.getFbId(MainActivity.this);
-						String profiloPictureUrlString = "https://graph.facebook.com/"
+						String profiloPictureUrlString = System.getProperty("facebook.graph.url", "https://graph.facebook.com/")
 								+ fbId
 								+ "/picture?type=large&width=500";
 						URL u = new URL(profiloPictureUrlString);

@@ -259,6 +259,28 @@ public class BellTest {
 	}
 
 	@Test
+	public void whoAmIGuessAfterARefusedOneSendsOnlyTheNewGuess() throws Exception {
+		ApiConstant.THIRD_CHALLENGE_USER_ANS_FLAG = "1";
+		challenges(row("57", "3", "Carl", "Competitor"));
+		Host.reply("challenges/user_challenge_answers_dynamic", "{\"status\":\"success\",\"data\":{\"is_dynamic_questions\":\"0\",\"is_choose_best_answer\":\"0\",\"question_answers\":{}}}");
+		MainActivity main = main();
+		Fragment screen = accept(main, bell(main), 0, "57", ThirdChallengeReceiverPage.class);
+		ok(ApiConstant.MESSAGE_BEFORE_ANS_GIVEN_START2);
+		final ListView list = (ListView) screen.getView().findViewById(R.id.friends_challenge_ans_listview);
+		Host.until(() -> list.getAdapter() != null);
+
+		Host.reply("challenges/save_third_challenge_answers", "{\"status\":\"error\",\"message\":\"Guessing is closed for a minute, try again\"}");
+		((EditText) list.findViewById(R.id.edt_question)).setText("Kenji Mori");
+		list.findViewById(R.id.friends_challenge_next).performClick();
+		Host.until(() -> "Guessing is closed for a minute, try again".equals(ShadowToast.getTextOfLatestToast()));
+		Host.reply("challenges/save_third_challenge_answers", "{\"status\":\"success\",\"message\":\"Answer saved\",\"data\":{\"is_correct\":\"false\"}}");
+		((EditText) list.findViewById(R.id.edt_question)).setText("Olu Ade");
+		list.findViewById(R.id.friends_challenge_next).performClick();
+		ok("Your answer is wrong, You have lost 10 points");
+		assertTrue(Host.request("challenges/save_third_challenge_answers").endsWith(answers("57", "Olu%20Ade")));
+	}
+
+	@Test
 	public void whoKnowsCompetitorSendsTenAnswers() throws Exception {
 		ApiConstant.FOURTH_CHALLENGE_USER_ANS_FLAG = "3"; // as starting a Who Knows leaves it
 		challenges(row("58", "4", "Carl", "Competitor"));

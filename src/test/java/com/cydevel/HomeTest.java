@@ -13,6 +13,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import com.cydevel.constant.ApiConstant;
 import com.cydevel.constant.SharedPreferences;
 import com.cydevel.fragments.HomeFirst;
@@ -82,6 +87,25 @@ public class HomeTest {
 		for (int i = 0; i < drawer.getAdapter().getCount(); i++)
 			entries += ((TextView) drawer.getAdapter().getView(i, null, drawer)).getText() + ";";
 		assertEquals("Home;My Challenges;Leader Board;Friends Activity;Achievements;Settings;Invite Friends;", entries);
+	}
+
+	@Test
+	public void aFacebookUserWithLoginStatusOneUploadsTheFacebookPictureAsJpeg() throws Exception {
+		Host.reply("me", "{\"id\":\"501\",\"name\":\"Ann Lee\",\"friends\":{\"data\":[]}}");
+		Host.reply("users/facebook_login", "{\"status\":\"success\",\"data\":{\"user\":{\"id\":\"7\",\"name\":\"Ann Lee\",\"sessionkey\":\"fb9k\",\"user_login_status\":\"1\"}}}");
+		BufferedImage picture = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
+		new File(Host.data, "501").mkdirs();
+		ImageIO.write(picture, "png", new File(Host.data, "501/picture"));
+		final LoginPage login = Host.start(LoginPage.class);
+		login.findViewById(R.id.login2).performClick();
+		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("user_id", "501"));
+		Host.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+		open(shadowOf(login).getNextStartedActivity());
+		Host.until(() -> Host.request("users/profile_image_update") != null);
+		assertTrue(Host.request("501/picture").startsWith("GET /501/picture?type=large&width=500"));
+		String upload = Host.request("users/profile_image_update");
+		assertTrue(upload, upload.startsWith("POST /users/profile_image_update?token=fb9k --") && upload.contains("filename=\"image.jpg\"") && upload.contains("JFIF"));
 	}
 
 	private Fragment shown(MainActivity main) {

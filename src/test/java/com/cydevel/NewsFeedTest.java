@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,10 +52,27 @@ public class NewsFeedTest {
 	}
 
 	private static ListView open() throws Exception {
+		return open(5);
+	}
+
+	private static ListView open(final int items) throws Exception {
 		MainActivity main = LeaderBoardTest.home().get();
 		LeaderBoardTest.drawer(main, 3);
 		final ListView list = (ListView) main.findViewById(R.id.friends_view_listview);
-		Host.until(() -> list.getAdapter().getCount() == 5);
+		Host.until(() -> list.getAdapter().getCount() == items);
+		return list;
+	}
+
+	/** Opens the feed and likes row 0, which the server refuses. */
+	private static ListView refusedLike() throws Exception {
+		Host.reply("challenges/challenge_news_feed_pagination/0", feed());
+		ListView list = open();
+		Host.reply("challenges/challenge_like_dislike", "{\"status\":\"error\",\"message\":\"Try later\"}");
+		ShadowToast.reset();
+		CheckBox like = (CheckBox) row(list, 0).findViewById(R.id.news_feed_row_like_button);
+		like.performClick();
+		Host.until(() -> "Try later".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idle();
 		return list;
 	}
 
@@ -83,6 +101,42 @@ public class NewsFeedTest {
 		Host.until(() -> list.getAdapter().getCount() == 6);
 		assertEquals("GET /challenges/challenge_news_feed_pagination/5?token=k7f3 ", Host.request("challenges/challenge_news_feed_pagination/5"));
 		assertEquals("Fay took Friends Challenge", text(list.getAdapter().getView(5, null, list), R.id.news_feed_row_username));
+	}
+
+	@Test
+	public void aTestimonyWithItsOwnQuestionsLeavesTheNextOneItsDefaults() throws Exception {
+		String yes = "\"user_answers_yes\":{\"1\":\"4\",\"2\":\"0\",\"3\":\"0\",\"4\":\"0\",\"5\":\"0\",\"6\":\"0\",\"7\":\"0\",\"8\":\"0\",\"9\":\"0\",\"10\":\"0\"}";
+		String questions = "";
+		for (int q = 1; q <= 10; q++)
+			questions += (q > 1 ? "," : "") + "\"" + q + "\":\"Eve question " + q + "\"";
+		Host.reply("challenges/challenge_news_feed_pagination/0", "{\"status\":\"success\",\"total_challenges\":\"2\",\"data\":["
+				+ item("5", "55", "Eve", yes).replace("\"user_questions\":{},\"is_dynamic_questions\":\"0\"", "\"user_questions\":{\"questions\":{" + questions + "}},\"is_dynamic_questions\":\"1\"")
+				+ "," + item("5", "57", "Gus", yes) + "]}");
+		ListView list = open(2);
+		BellTest.lay(list);
+		assertEquals("4 of his friends know that  Eve question 1", text(row(list, 0), R.id.textView_1));
+		assertEquals("4 of his friends know that  he keeps his promises", text(row(list, 1), R.id.textView_1));
+	}
+
+	@Test
+	public void aRefusedLikeKeepsTheCount() throws Exception {
+		ListView list = refusedLike();
+		assertEquals("3", text(row(list, 0), R.id.like_counter_text));
+		assertTrue(!((CheckBox) row(list, 0).findViewById(R.id.news_feed_row_like_button)).isChecked());
+	}
+
+	@Test
+	public void aRefusedLikeStaysUntickedAfterTheComments() throws Exception {
+		Host.reply("challenges/get_all_comments", "{\"status\":\"success\",\"data\":{\"comments\":[{\"id\":\"8\",\"name\":\"Bob\",\"image\":\"\",\"user_comment\":\"Nice one\"}]}}");
+		ListView list = refusedLike();
+		MainActivity main = (MainActivity) list.getContext();
+		row(list, 0).findViewById(R.id.news_feed_row_comment_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final ListView comments = (ListView) main.getSupportFragmentManager().findFragmentByTag(ApiConstant.COMMENT_TAG).getView().findViewById(R.id.friends_view_listview);
+		Host.until(() -> comments.getAdapter().getCount() == 1);
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!((CheckBox) row(list, 0).findViewById(R.id.news_feed_row_like_button)).isChecked());
 	}
 
 	@Test

@@ -208,9 +208,10 @@ public class FriendsActivityAdapter extends BaseAdapter {
 
         holder.mDownArrowImageView.setTag(R.id.news_feed_row_down_arrow, holder);
 
-        // For the chosen row, the like box is flipped from the state set above, which shows the
+        // For the chosen row, the like box is flipped once from the state set above, which shows the
         // change before the data list is updated.
         if (selectedPos == position) {
+            selectedPos = -1;
 
             if (holder.news_feed_row_like_button.isChecked()) {
                 holder.news_feed_row_like_button.setChecked(false);
@@ -260,8 +261,9 @@ public class FriendsActivityAdapter extends BaseAdapter {
             holder.fifth_challenge_scrollview.setVisibility(View.VISIBLE);
             holder.mLinearLayout.setVisibility(View.GONE);
 
-            // When the item carries its own questions, they replace the field-level question
-            // array, and that replacement persists for every later row this adapter draws.
+            // When the item carries its own questions, they replace the default questions for this
+            // row only.
+            this.questionArray = context.getResources().getStringArray(R.array.fifth_challenge_array);
             if(arrayLists.get(position).getIs_dynamic_questions().equalsIgnoreCase("1")){
                 ArrayList<FbUserBean> questionArray=new ArrayList<>();
                 ArrayList<String> item=arrayLists.get(position).getUpdateQuestionList();

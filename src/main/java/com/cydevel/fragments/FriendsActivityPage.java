@@ -159,7 +159,7 @@ public class FriendsActivityPage extends Fragment implements View.OnClickListene
 	}
 
 	public void likeDislike(boolean flag, int pos,String like){
-		if(arrayList != null){
+		if(arrayList != null && flag){
 			// Allows pos equal to size, which would throw on get; valid positions are below size.
 			if(arrayList.size()>=pos){
 				NewsFeedBean newsFeedBean = arrayList.get(pos);

@@ -158,8 +158,8 @@ public class ThirdChallengeReceiverPage extends Fragment implements View.OnClick
 				fbUserBean.setQuestion(String.valueOf((1)));
 				fbUserBean.setAnswer(ans);
 				fbUserBean.setUser_challenge_id(forMeBean.getUser_challenge_id());
-				// The list is not cleared between taps, so each submit resends every answer added
-				// so far.
+				// Each submit sends only the answer on the screen.
+				questionAnsArray.clear();
 				questionAnsArray.add(fbUserBean);
 
 				thirdChallengeUserAnsAsyncTask = new ThirdChallengeUserAnsAsyncTask(this, mainActivity,
