@@ -91,13 +91,20 @@ public class BellTest {
 
 	/** The row carrying the challenger's own ten questions, and four options to each when with options. */
 	static String dynamic(String row, String who, boolean options) {
-		String questions = "", choices = "";
+		String choices = "";
 		for (int q = 1; q <= 10; q++) {
-			questions += (q > 1 ? "," : "") + "\"" + q + "\":\"" + who + " question " + q + "\"";
 			choices += (q > 1 ? "," : "") + "\"" + q + "\":{\"1\":\"" + who + " a" + q + "\",\"2\":\"" + who + " b" + q + "\",\"3\":\"" + who + " c" + q + "\",\"4\":\"" + who + " d" + q + "\"}";
 		}
-		return row.replace("\"is_dynamic_questions\":\"0\"}", "\"is_dynamic_questions\":\"1\",\"user_questions\":{\"questions\":{" + questions + "}"
+		return row.replace("\"is_dynamic_questions\":\"0\"}", "\"is_dynamic_questions\":\"1\",\"user_questions\":{\"questions\":" + questions(who)
 				+ (options ? ",\"options\":{" + choices + "}" : "") + "}}");
+	}
+
+	/** The challenger's own ten questions, "1" to "10", as a JSON object. */
+	static String questions(String who) {
+		String questions = "";
+		for (int q = 1; q <= 10; q++)
+			questions += (q > 1 ? "," : "") + "\"" + q + "\":\"" + who + " question " + q + "\"";
+		return "{" + questions + "}";
 	}
 
 	static final String SAVED = "{\"status\":\"success\",\"message\":\"Saved\"}";

@@ -60,6 +60,15 @@ public class HomeTest {
 		return "{\"status\":\"success\",\"data\":{\"friends\":[" + list + "]}}";
 	}
 
+	/** Signs in on LoginPage with the Facebook user 501 and opens the MainActivity it starts. */
+	private MainActivity facebookLogin() throws Exception {
+		final LoginPage login = Host.start(LoginPage.class);
+		login.findViewById(R.id.login2).performClick();
+		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("user_id", "501"));
+		Host.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return open(shadowOf(login).getNextStartedActivity());
+	}
+
 	@Test
 	public void facebookLoginReachesHomeThatSendsFriendIdsCachesAppFriendsCountsTheBellAndListsTheDrawer() throws Exception {
 		Host.reply("me", "{\"id\":\"501\",\"name\":\"Ann Lee\",\"friends\":{\"data\":[{\"id\":\"611\",\"name\":\"Bob Ray\"},{\"id\":\"622\",\"name\":\"Cy Dee\"}]}}");
@@ -68,12 +77,7 @@ public class HomeTest {
 		Host.reply("users/get_user_friends", friends(1));
 		Host.reply("challenges/challenges_for_me_dynamic", "{\"status\":\"success\",\"data\":{\"challenges\":[{\"user_challenge_id\":\"55\",\"challenge_id\":\"1\"},{\"user_challenge_id\":\"56\",\"challenge_id\":\"3\"},{\"user_challenge_id\":\"57\",\"challenge_id\":\"5\"}]}}");
 		ApiConstant.PN_COUNTER = 0;
-		final LoginPage login = Host.start(LoginPage.class);
-		login.findViewById(R.id.login2).performClick();
-		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("user_id", "501"));
-		Host.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-		final MainActivity main = open(shadowOf(login).getNextStartedActivity());
+		final MainActivity main = facebookLogin();
 		final Button counter = main.getmPnCounterTextView();
 		Host.until(() -> Host.request("users/user_friends") != null && SharedPreferences.getAppFriends(main) != null
 				&& counter.getVisibility() == View.VISIBLE);
@@ -96,12 +100,7 @@ public class HomeTest {
 		BufferedImage picture = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
 		new File(Host.data, "501").mkdirs();
 		ImageIO.write(picture, "png", new File(Host.data, "501/picture"));
-		final LoginPage login = Host.start(LoginPage.class);
-		login.findViewById(R.id.login2).performClick();
-		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("user_id", "501"));
-		Host.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-		open(shadowOf(login).getNextStartedActivity());
+		facebookLogin();
 		Host.until(() -> Host.request("users/profile_image_update") != null);
 		assertTrue(Host.request("501/picture").startsWith("GET /501/picture?type=large&width=500"));
 		String upload = Host.request("users/profile_image_update");

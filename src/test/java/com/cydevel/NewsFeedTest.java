@@ -68,9 +68,7 @@ public class NewsFeedTest {
 		Host.reply("challenges/challenge_news_feed_pagination/0", feed());
 		ListView list = open();
 		Host.reply("challenges/challenge_like_dislike", "{\"status\":\"error\",\"message\":\"Try later\"}");
-		ShadowToast.reset();
-		CheckBox like = (CheckBox) row(list, 0).findViewById(R.id.news_feed_row_like_button);
-		like.performClick();
+		row(list, 0).findViewById(R.id.news_feed_row_like_button).performClick();
 		Host.until(() -> "Try later".equals(ShadowToast.getTextOfLatestToast()));
 		shadowOf(Looper.getMainLooper()).idle();
 		return list;
@@ -106,11 +104,8 @@ public class NewsFeedTest {
 	@Test
 	public void aTestimonyWithItsOwnQuestionsLeavesTheNextOneItsDefaults() throws Exception {
 		String yes = "\"user_answers_yes\":{\"1\":\"4\",\"2\":\"0\",\"3\":\"0\",\"4\":\"0\",\"5\":\"0\",\"6\":\"0\",\"7\":\"0\",\"8\":\"0\",\"9\":\"0\",\"10\":\"0\"}";
-		String questions = "";
-		for (int q = 1; q <= 10; q++)
-			questions += (q > 1 ? "," : "") + "\"" + q + "\":\"Eve question " + q + "\"";
 		Host.reply("challenges/challenge_news_feed_pagination/0", "{\"status\":\"success\",\"total_challenges\":\"2\",\"data\":["
-				+ item("5", "55", "Eve", yes).replace("\"user_questions\":{},\"is_dynamic_questions\":\"0\"", "\"user_questions\":{\"questions\":{" + questions + "}},\"is_dynamic_questions\":\"1\"")
+				+ item("5", "55", "Eve", yes).replace("\"user_questions\":{},\"is_dynamic_questions\":\"0\"", "\"user_questions\":{\"questions\":" + BellTest.questions("Eve") + "},\"is_dynamic_questions\":\"1\"")
 				+ "," + item("5", "57", "Gus", yes) + "]}");
 		ListView list = open(2);
 		BellTest.lay(list);
