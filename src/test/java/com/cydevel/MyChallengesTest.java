@@ -270,6 +270,10 @@ public class MyChallengesTest {
 		alert("Do you want to choose best answers ").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		for (int i = 0; i < 10; i++) {
 			page = page(pager, i);
+			if (i == 9) {
+				page.findViewById(R.id.friends_challenge_next).performClick();
+				assertEquals("Please select user ", ShadowToast.getTextOfLatestToast());
+			}
 			page.getChildAt(i < 6 ? 0 : 1).findViewById(R.id.check_box).performClick();
 			if (i == 9)
 				Host.reply("challenges/user_challenge_answers_dynamic", answers("1", "Bob Ray|Tea|YYYYYYNNNN", "Cy Lo|Milk|NNNNNNYYYY"));

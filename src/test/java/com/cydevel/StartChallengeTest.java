@@ -26,6 +26,7 @@ import com.cydevel.fragments.HomeFirst;
 import com.cydevel.fragments.HomeSecond;
 import com.cydevel.fragments.HomeThird;
 import com.cydevel.model.LoginUser;
+import com.cydevel.whoknownourfriends.WhoKnownOurLeaderBoard;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -376,6 +377,7 @@ public class StartChallengeTest {
 		assertNull(Host.request("challenges/start_fourth_challenge"));
 		slot(main, R.id.competitive_1, "Me");
 		answer(" Please answer these questions about dan", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("ann", text(WhoKnownOurLeaderBoard.intancesFragment().getView(), R.id.competitive_name_1));
 		assertEquals("POST /challenges/start_fourth_challenge?token=k7 {\"judge_id\":\"13\",\"competitor1_id\":\"7\",\"competitor2_id\":\"12\"}",
 				Host.request("challenges/start_fourth_challenge"));
 		List<String> shown = answerFreeText(main, R.id.who_known_our_friend_next);

@@ -48,7 +48,7 @@ public class FriendsActivityPage extends Fragment implements View.OnClickListene
 	private int lastPosition = -1;
 	/**
 	 * Last created instance, published in onCreateView so CommentPage can update comment counts;
-	 * it is not cleared on destroy.
+	 * it is cleared when that instance is destroyed.
 	 */
 	private static FriendsActivityPage friendsActivityPage;
 	private int countFlag = 0;
@@ -153,7 +153,7 @@ public class FriendsActivityPage extends Fragment implements View.OnClickListene
 			asyncTask = new FriendsActivityAsyncTask(getActivity(),this);
 			asyncTask.execute();
 		} else {
-			text_not_found.setVisibility(View.GONE);
+			text_not_found.setVisibility(View.VISIBLE);
 			text_not_found.setText(ApiConstant.NOT_FOUND_MESSAGE_NEWS_FEED);
 		}
 	}
@@ -382,6 +382,9 @@ public class FriendsActivityPage extends Fragment implements View.OnClickListene
 		if(asyncTask != null){
 			asyncTask.cancel(true);
 			asyncTask = null;
+		}
+		if(friendsActivityPage == this){
+			friendsActivityPage = null;
 		}
 	}
 

@@ -37,7 +37,7 @@ public class HomeFirst extends Fragment implements View.OnClickListener {
 
     /**
      * Static handle to the most recently created instance, exposed through getInstance(); it stays
-     * null until onCreateView has run once.
+     * null until onCreateView has run once, and is cleared when that instance is destroyed.
      */
     private static HomeFirst homeFirst;
 
@@ -181,6 +181,9 @@ public class HomeFirst extends Fragment implements View.OnClickListener {
         if (mainActivity != null) {
             // On destroy this calls the resume hook, not the stop hook.
             mainActivity.onResumeMainActivity();
+        }
+        if (homeFirst == this) {
+            homeFirst = null;
         }
     }
 }

@@ -73,10 +73,9 @@ public class HomeSecond extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The sound plays for every click; a click on ll7 plays it a second time below.
+        // The sound plays for every click, including header taps.
         mainActivity.allButtonOnClickSound();
         if (linearLayout7 == v) {
-            mainActivity.allButtonOnClickSound();
             // isShown() is false when any ancestor is hidden, so the section opens when the page
             // itself is not visible even if ll8 was VISIBLE.
             if (linearLayout8.isShown()) {

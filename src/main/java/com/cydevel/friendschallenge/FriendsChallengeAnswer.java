@@ -346,6 +346,9 @@ public class FriendsChallengeAnswer extends Fragment implements View.OnClickList
 							friendsChallengeAnsAdapter.notifyDataSetChanged();
 						}
 					}
+				} else if (selectedUserAnsArray.size() < positionAns) {
+					Toast.makeText(getActivity(), "Please select user ",
+							Toast.LENGTH_SHORT).show();
 				} else {
 
 					// Past the last question, all chosen answers are submitted.

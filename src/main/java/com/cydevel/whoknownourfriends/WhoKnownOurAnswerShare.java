@@ -170,10 +170,10 @@ public class WhoKnownOurAnswerShare extends Fragment implements View.OnClickList
 				
 				for (int j = 0; (j < challengeAnsArray.get(i).size()); j++) {
 
-					// Only the first two answers of a question are scored: count1 counts "Yes" for
-					// the answer at index 0, count2 for index 1. The two names are taken from the
-					// last question that had two or more answers.
-					if (challengeAnsArray.get(i).size() > 1) {
+					// Only the first two answers of a question are scored, once per question: count1
+					// counts "Yes" for the answer at index 0, count2 for index 1. The two names are
+					// taken from the last question that had two or more answers.
+					if (j == 0 && challengeAnsArray.get(i).size() > 1) {
 						
 						String yes1=challengeAnsArray.get(i).get(0).getIs_correct();
 						String no1=challengeAnsArray.get(i).get(1).getIs_correct();
@@ -434,7 +434,7 @@ public class WhoKnownOurAnswerShare extends Fragment implements View.OnClickList
 						
 						if (count1==count2) {
 							
-							pointshow_text.setText("" +""+win+" And "+ win1+" Both knows equal "+user.getNickname()+"");
+							pointshow_text.setText("" +""+win+" And "+ win1+" Both knows equal "+(forMeBean.getUser_type().equalsIgnoreCase(ApiConstant.COMPETITOR) ? forMeBean.getJudge_name() : user.getNickname())+"");
 						}
 						
 					}

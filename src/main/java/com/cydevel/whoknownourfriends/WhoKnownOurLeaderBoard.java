@@ -41,7 +41,7 @@ public class WhoKnownOurLeaderBoard extends Fragment implements View.OnClickList
 	private String[] questionArray = null;
 	/**
 	 * The last created instance is kept in a static field so other screens can reach it through
-	 * intancesFragment. The field keeps pointing at it after it is destroyed.
+	 * intancesFragment. It is cleared when that instance is destroyed.
 	 */
 	static WhoKnownOurLeaderBoard whoKnownOurLeaderBoard;
 	public static WhoKnownOurLeaderBoard intancesFragment(){
@@ -120,10 +120,11 @@ public class WhoKnownOurLeaderBoard extends Fragment implements View.OnClickList
 		}
 		if (mCompetitiveButton1 == v) {
 			setImage(mCompetitiveButton1);
-			setCompetitive_name_1(competitive_name_1);
+			setCompetitive_name_1((TextView) getView().findViewById(R.id.competitive_name_1));
 			// COMPETITIVE_FLAG is a shared static field that tells the friends list which slot is
 			// being filled. setCompetitive_name_1 is called for all three buttons, so
-			// competitive_name_1 ends up pointing at whichever label was tapped last.
+			// competitive_name_1 points at whichever label was tapped last; this slot finds its own
+			// label again.
 			ApiConstant.COMPETITIVE_FLAG = ApiConstant.COMPETITIVE_1;
 			mainActivity.callDetailsFragment(new FourthChallenegeFriendsList(),
 					ApiConstant.FOURTH_CHALLENGE_FRIENDS_LIST_TAG);
@@ -235,6 +236,9 @@ public class WhoKnownOurLeaderBoard extends Fragment implements View.OnClickList
 
 		if (mainActivity != null) {
 			mainActivity.onResumeMainActivity();
+		}
+		if (whoKnownOurLeaderBoard == this) {
+			whoKnownOurLeaderBoard = null;
 		}
 	}
 
