@@ -52,14 +52,13 @@ public class AchievementPageAsyncTask extends
 				progressDialog.dismiss();
 			}
 			
-			// A null bean means no data arrived, so the adapter is not updated and no message is
-			// shown.
+			// A null bean means no data arrived, so the adapter is not updated.
 			if(loginUser!=null){
 				achievementPage.updateAdapter(loginUser);
+			}else{
+				Toast.makeText(activity, "Server error!", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			// Shown only when dismissing or updating the adapter throws, not when the fetch itself
-			// failed.
 			Toast.makeText(activity, "Server error!", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}

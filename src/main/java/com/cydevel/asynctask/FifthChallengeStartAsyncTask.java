@@ -69,9 +69,7 @@ public class FifthChallengeStartAsyncTask extends
 					Toast.makeText(activity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
 				}					
 			}else{
-				// loginUser is null in this branch, so this line throws and the catch swallows it;
-				// no toast appears.
-				Toast.makeText(activity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, ApiConstant.SERVER_ERROR, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,9 +57,7 @@ public class FirstChallengeAsyncTask extends
 					Toast.makeText(activity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
 				}					
 			}else{
-				// loginUser is null here, so getMessage throws and the catch swallows it; a failed
-				// request shows nothing.
-				Toast.makeText(activity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, ApiConstant.SERVER_ERROR, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

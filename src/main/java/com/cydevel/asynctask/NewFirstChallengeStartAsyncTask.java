@@ -76,9 +76,7 @@ public class NewFirstChallengeStartAsyncTask extends AsyncTask<Void, String, Voi
 			}
 			else
 			{
-				// Here loginUser is null, so getMessage throws; the surrounding catch swallows it
-				// and no toast appears.
-				Toast.makeText(activity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, ApiConstant.SERVER_ERROR, Toast.LENGTH_SHORT).show();
 			}
 		}
 		catch (Exception e)

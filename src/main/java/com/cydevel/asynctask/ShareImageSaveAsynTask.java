@@ -3,6 +3,7 @@ package com.cydevel.asynctask;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.cydevel.MainActivity;
 import com.cydevel.constant.ApiConstant;
@@ -70,6 +71,8 @@ public class ShareImageSaveAsynTask extends AsyncTask<Void, String, Void> {
                 // The image passed on is the one parsed from the server response, not the uploaded
                 // bytes.
                 activity.postStatusUpdate(loginUser.getImage(), challenge_name, "");
+            } else {
+                Toast.makeText(activity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {

@@ -153,9 +153,7 @@ public class SharedPreferences {
 		android.content.SharedPreferences.Editor prefsEditor = prefs.edit();
 		Gson gson = new Gson();
 		String json = gson.toJson(value);
-		// This writes under "FbUser", the same key saveFbUser uses, so each of the two calls
-		// replaces whatever the other stored last.
-		prefsEditor.putString("FbUser", json);
+		prefsEditor.putString("UserFriendsList", json);
 		prefsEditor.commit();
 	}
 
@@ -164,11 +162,8 @@ public class SharedPreferences {
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Gson gson = new Gson();
-		// This reads the "FbUser" key shared with getFbUser, so the stored JSON may be a single
-		// FbUserBean object rather than a list.
-		String json = prefs.getString("FbUser", "");
-		// Gson builds each element as a LoginUser. If the stored text is one object and not an
-		// array, Gson throws instead of returning a list.
+		String json = prefs.getString("UserFriendsList", "");
+		// Gson builds each element as a LoginUser.
 		java.lang.reflect.Type type = new TypeToken<ArrayList<LoginUser>>() {
 		}.getType();
 		ArrayList<LoginUser> result = (ArrayList<LoginUser>) gson.fromJson(

@@ -25,15 +25,13 @@ import org.json.JSONObject;
 
 /**
  * Builds the request for each server endpoint and returns the raw response text. Every method
- * swallows all exceptions, so a caller cannot tell a failure from a successful call and may
- * receive a stale response from an earlier request.
+ * swallows all exceptions and then returns "", which the callers' parsers read as a failure.
  */
 public class CommonPostMethod implements Post_Method_Interface {
 
 	/**
-	 * Shared across all calls on this instance: every method assigns it only on success, so after
-	 * a failed call the method returns whatever the previous successful call left here, or "" if
-	 * none succeeded yet.
+	 * Shared across all calls on this instance: every method sets it to the reply, or to "" when
+	 * the call fails.
 	 */
 	String response = "";
 
@@ -57,6 +55,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -87,6 +86,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -123,6 +123,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -148,6 +149,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -165,6 +167,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -188,6 +191,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.executeMultipartPost(tmbBaos,
 					multipartEntity, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -204,6 +208,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(null, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -221,6 +226,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -259,6 +265,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -279,6 +286,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -298,6 +306,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -317,6 +326,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -337,6 +347,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -371,8 +382,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 					// only the first two options are sent
 					for (int j = 0; j < 2; j++) {
 						// Requires at least two options per question; a shorter array throws
-						// ArrayIndexOutOfBoundsException, which aborts the request and returns the
-						// previous response.
+						// ArrayIndexOutOfBoundsException, which aborts the request and returns "".
 						mArray.put(updatedQuestion.get(i).getOptionStrings()[j]);
 
 						if (json_OptStr.equalsIgnoreCase("")) {
@@ -395,6 +405,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -412,6 +423,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -431,6 +443,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -449,6 +462,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -482,6 +496,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -530,6 +545,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -550,6 +566,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -652,6 +669,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -672,6 +690,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -723,6 +742,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -758,6 +778,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -778,6 +799,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -792,6 +814,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -810,6 +833,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -829,6 +853,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -853,6 +878,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -873,6 +899,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -888,6 +915,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -910,6 +938,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -931,6 +960,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -950,6 +980,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -975,6 +1006,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -999,6 +1031,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 
 			response = HttpConnectionService.execute(URL, nvp);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -1020,6 +1053,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.executeMultipartPost(tmbBaos,
 					multipartEntity, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -1102,6 +1136,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			response = HttpConnectionService.doPost(json, URL);
 			
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -1140,6 +1175,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// Connectivity Calling
 			response = HttpConnectionService.doPost(json, URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
@@ -1158,6 +1194,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			// URL Connectivity for GET Parameter
 			response = HttpConnectionService.execute(URL);
 		} catch (Exception e) {
+			response = "";
 		}
 		return response;
 	}
