@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,13 +105,45 @@ public class NewsFeedTest {
 	@Test
 	public void aTestimonyWithItsOwnQuestionsLeavesTheNextOneItsDefaults() throws Exception {
 		String yes = "\"user_answers_yes\":{\"1\":\"4\",\"2\":\"0\",\"3\":\"0\",\"4\":\"0\",\"5\":\"0\",\"6\":\"0\",\"7\":\"0\",\"8\":\"0\",\"9\":\"0\",\"10\":\"0\"}";
-		Host.reply("challenges/challenge_news_feed_pagination/0", "{\"status\":\"success\",\"total_challenges\":\"2\",\"data\":["
-				+ item("5", "55", "Eve", yes).replace("\"user_questions\":{},\"is_dynamic_questions\":\"0\"", "\"user_questions\":{\"questions\":" + BellTest.questions("Eve") + "},\"is_dynamic_questions\":\"1\"")
-				+ "," + item("5", "57", "Gus", yes) + "]}");
-		ListView list = open(2);
+		String none = "\"user_questions\":{},\"is_dynamic_questions\":\"0\"";
+		Host.reply("challenges/challenge_news_feed_pagination/0", "{\"status\":\"success\",\"total_challenges\":\"3\",\"data\":["
+				+ item("5", "55", "Eve", yes).replace(none, "\"user_questions\":{\"questions\":" + BellTest.questions("Eve") + "},\"is_dynamic_questions\":\"1\"")
+				+ "," + item("5", "57", "Gus", yes) + "," + item("5", "58", "Hal", yes).replace(none, "\"user_questions\":{\"questions\":{\"1\":\"Hal asks\"}},\"is_dynamic_questions\":\"1\"") + "]}");
+		ListView list = open(3);
 		BellTest.lay(list);
 		assertEquals("4 of his friends know that  Eve question 1", text(row(list, 0), R.id.textView_1));
 		assertEquals("4 of his friends know that  he keeps his promises", text(row(list, 1), R.id.textView_1));
+		View hal = list.getAdapter().getView(2, null, list);
+		assertEquals("4 of his friends know that  Hal asks", text(hal, R.id.textView_1));
+		assertEquals("0 of his friends know that he is a good listener", text(hal, R.id.textView_2));
+	}
+
+	@Test
+	public void aRowFromAnotherItemShowsOnlyItsOwn() throws Exception {
+		Host.reply("challenges/challenge_news_feed_pagination/0", "{\"status\":\"success\",\"total_challenges\":\"2\",\"data\":["
+				+ item("1", "51", "Ann", ANSWERS).replace("\"is_user_like\":false", "\"is_user_like\":true") + "," + item("2", "52", "Bob", "\"image\":\"\"") + "]}");
+		ListView list = open(2);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView image = (ImageView) row.findViewById(R.id.news_feed_row_image);
+		image.setImageResource(R.drawable.pitt);
+		list.getAdapter().getView(1, row, list);
+		assertTrue(!((CheckBox) row.findViewById(R.id.news_feed_row_like_button)).isChecked());
+		assertEquals(View.GONE, row.findViewById(R.id.best_friends_challenge_ll).getVisibility());
+		assertEquals(R.drawable.no_image, shadowOf(image.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void eachChallengeShowsItsResultLine() throws Exception {
+		String one = "\"question_answers\":{\"1\":[{\"user_name\":\"Bob\",\"is_correct\":\"Yes\"}]}";
+		String four = "\"question_answers\":{\"1\":[{\"user_name\":\"Ann\",\"is_correct\":\"Yes\"},{\"user_name\":\"Bob\",\"is_correct\":\"No\"},{\"user_name\":\"Cy\",\"is_correct\":\"No\"}],"
+				+ "\"2\":[{\"user_name\":\"Ann\",\"is_correct\":\"No\"},{\"user_name\":\"Bob\",\"is_correct\":\"Yes\"}]}";
+		Host.reply("challenges/challenge_news_feed_pagination/0", "{\"status\":\"success\",\"total_challenges\":\"4\",\"data\":["
+				+ item("1", "51", "Ann", ANSWERS) + "," + item("2", "52", "Bob", one) + "," + item("3", "53", "Cy", ANSWERS) + "," + item("4", "54", "Dan", four) + "]}");
+		ListView list = open(4);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.pointshow_text).getVisibility());
+		assertTrue(text(list.getAdapter().getView(1, null, list), R.id.pointshow_text).endsWith(" Bob and Bob  gets 1/10"));
+		assertEquals("Bob have won who am i challenge it was Tea", text(list.getAdapter().getView(2, null, list), R.id.pointshow_text));
+		assertEquals("Bob And Ann Both knows equal ", text(list.getAdapter().getView(3, null, list), R.id.pointshow_text));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.cydevel.model.NewsFeedBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Feed list adapter that builds one row per news feed item and fills it differently for each
@@ -175,10 +176,13 @@ public class FriendsActivityAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag(R.layout.friends_activity_row);
         }
 
-        // Recycled rows keep the previous checked state, so the like box is checked when the user
-        // liked the item and cleared when the like count is "0" or empty.
+        // The like box is checked when the user liked the item and cleared when the like count is
+        // "0" or empty; a row drawn again for the same item keeps the box as the user left it, and
+        // a row brought from another item is cleared.
         if (arrayLists.get(position).is_user_like()) {
             holder.news_feed_row_like_button.setChecked(true);
+        } else if (!Integer.valueOf(position).equals(holder.news_feed_row_like_button.getTag())) {
+            holder.news_feed_row_like_button.setChecked(false);
         }
 
         if (arrayLists.get(position).getTotal_likes().equalsIgnoreCase("0") || arrayLists.get(position).getTotal_likes().equalsIgnoreCase("")) {
@@ -240,10 +244,13 @@ public class FriendsActivityAdapter extends BaseAdapter {
         holder.news_feed_row_username.setText(arrayLists.get(position)
                 .getName() + str);
 
-        // An empty image URL skips loading, so a recycled row can still show the previous image.
+        // An empty image URL skips loading and shows the no-image picture instead.
         if (!arrayLists.get(position).getImage().equalsIgnoreCase("")) {
             Picasso.with(context.getApplicationContext()).load(arrayLists.get(position).getImage()).error(R.drawable.no_image).into(holder.news_feed_row_image);
 
+        } else {
+            Picasso.with(context.getApplicationContext()).cancelRequest(holder.news_feed_row_image);
+            holder.news_feed_row_image.setImageResource(R.drawable.no_image);
         }
 
         holder.mLinearLayout = (LinearLayout)
@@ -262,12 +269,12 @@ public class FriendsActivityAdapter extends BaseAdapter {
             holder.mLinearLayout.setVisibility(View.GONE);
 
             // When the item carries its own questions, they replace the default questions for this
-            // row only.
+            // row only; a default stays where the item has fewer than ten.
             this.questionArray = context.getResources().getStringArray(R.array.fifth_challenge_array);
             if(arrayLists.get(position).getIs_dynamic_questions().equalsIgnoreCase("1")){
                 ArrayList<FbUserBean> questionArray=new ArrayList<>();
                 ArrayList<String> item=arrayLists.get(position).getUpdateQuestionList();
-                String[] questionStringArray=new String[item.size()];
+                String[] questionStringArray=Arrays.copyOf(this.questionArray, Math.max(item.size(), this.questionArray.length));
                 for(int ii=0;ii<item.size();ii++) {
                     FbUserBean bean = new FbUserBean();
                     bean.setOption_1(item.get(ii));
@@ -277,7 +284,7 @@ public class FriendsActivityAdapter extends BaseAdapter {
                 this.questionArray = questionStringArray;
             }
             // Only the first yes-answer entry is read, and indexes 0 to 9 of the question array
-            // are used, so the array must hold at least ten strings or this throws.
+            // are used.
             holder.mTextView1.setText((arrayLists
                     .get(position).getAnswersYesFifthChallenges().get(0)).get_1() + " of his friends know that " + " " + questionArray[0]);
             holder.mTextView2.setText((arrayLists
@@ -298,6 +305,8 @@ public class FriendsActivityAdapter extends BaseAdapter {
                     .get(position).getAnswersYesFifthChallenges().get(0)).get_9() + " " + questionArray[8]);
             holder.mTextView10.setText((arrayLists
                     .get(position).getAnswersYesFifthChallenges().get(0)).get_10() + " " + questionArray[9]);
+        } else {
+            holder.fifth_challenge_scrollview.setVisibility(View.GONE);
         }
         // When the item has question answers, the generic answer list replaces the fifth-challenge
         // scroll view, even if the block above made that scroll view visible first.
@@ -377,9 +386,8 @@ public class FriendsActivityAdapter extends BaseAdapter {
                                 .get(pos).getQuestionAnswerses().get(i).get(j).getUser_name();
                     }
                     // With two or more answers to a question, the first and second answers are
-                    // compared, and each pass of the inner loop adds to these counters again, so a
-                    // question with two answers is counted twice.
-                    if (arrayLists.get(pos).getQuestionAnswerses().get(i).size() > 1) {
+                    // compared once, on the question's first answer row.
+                    if (j == 0 && arrayLists.get(pos).getQuestionAnswerses().get(i).size() > 1) {
                         String yesThird = arrayLists.get(pos).getQuestionAnswerses().get(i).get(0).getIs_correct();
                         String noThird = arrayLists.get(pos).getQuestionAnswerses().get(i).get(1).getIs_correct();
                         nameYes = arrayLists
@@ -454,6 +462,7 @@ public class FriendsActivityAdapter extends BaseAdapter {
                     LoginUser loginUser = SharedPreferences.getUserLogin(context);
                     holder.mPointShowText.setVisibility(View.GONE);
                     if (!user_name.equalsIgnoreCase("")) {
+                        holder.mPointShowText.setVisibility(View.VISIBLE);
                         holder.mPointShowText.setText("" + loginUser.getUser_name() +
                                 " challenged his best friends "
                                 + user_name + " and " + user_name + "  gets "
@@ -462,11 +471,13 @@ public class FriendsActivityAdapter extends BaseAdapter {
                         holder.mPointShowText.setVisibility(View.GONE);
                     }
                     // For challenge 2, the name comes from the second answer to the first
-                    // question, so that question needs at least two answers.
+                    // question; with a single answer there, the name of the correct answerer stays.
                     if (arrayLists.get(pos).getChallenge_id().equalsIgnoreCase("2")) {
                         holder.mPointShowText.setVisibility(View.VISIBLE);
-                        user_name = arrayLists.get(pos)
-                                .getQuestionAnswerses().get(0).get(1).getUser_name();
+                        if (arrayLists.get(pos).getQuestionAnswerses().get(0).size() > 1) {
+                            user_name = arrayLists.get(pos)
+                                    .getQuestionAnswerses().get(0).get(1).getUser_name();
+                        }
                         holder.mPointShowText.setText("" + loginUser.getUser_name() +
                                 " challenged his best friends "
                                 + user_name + " and " + user_name + "  gets "
@@ -515,6 +526,8 @@ public class FriendsActivityAdapter extends BaseAdapter {
                     }
                 }
             }
+        } else {
+            holder.mLinearLayout.setVisibility(View.GONE);
         }
         // Only the first slot of the colour array is ever filled; an unknown challenge id leaves
         // it 0, which is a transparent colour.
@@ -529,9 +542,9 @@ public class FriendsActivityAdapter extends BaseAdapter {
     }
 
     /**
-     * For each question with at least two answers, the text names the answerer at every inner
-     * index, and the last one written wins; "Yes" on either of the first two answers counts as a
-     * win and "No" as a loss.
+     * For each question with at least two answers, "Yes" on either of the first two answers counts
+     * as a win for that answerer; otherwise "No" counts as a loss, which names the answerer at
+     * every inner index, and the last one written wins.
      */
     private String thirdChallengeResultString(NewsFeedBean newsFeedBean) {
         String str = "";
@@ -544,12 +557,12 @@ public class FriendsActivityAdapter extends BaseAdapter {
                     String userName = "";
                     String ans = "";
                     if (yes.equalsIgnoreCase("Yes")) {
-                        userName = newsFeedBean.getQuestionAnswerses().get(i).get(j).getUser_name();
-                        ans = newsFeedBean.getQuestionAnswerses().get(i).get(j).getAnswer();
+                        userName = newsFeedBean.getQuestionAnswerses().get(i).get(0).getUser_name();
+                        ans = newsFeedBean.getQuestionAnswerses().get(i).get(0).getAnswer();
                         str = userName + " have won who am i challenge it was " + ans;
                     } else if (no.equalsIgnoreCase("Yes")) {
-                        userName = newsFeedBean.getQuestionAnswerses().get(i).get(j).getUser_name();
-                        ans = newsFeedBean.getQuestionAnswerses().get(i).get(j).getAnswer();
+                        userName = newsFeedBean.getQuestionAnswerses().get(i).get(1).getUser_name();
+                        ans = newsFeedBean.getQuestionAnswerses().get(i).get(1).getAnswer();
                         str = userName + " have won who am i challenge it was " + ans;
                     } else if (yes.equalsIgnoreCase("No")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(j).getUser_name();

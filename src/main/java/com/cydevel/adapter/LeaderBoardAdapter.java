@@ -33,10 +33,10 @@ public class LeaderBoardAdapter extends BaseAdapter {
     private String tag;
 
     /**
-     * The flag follows call order, not position, so a row redrawn alone can get either background.
+     * The flag is taken from the row position, so each row keeps its background when redrawn.
      */
-    private int flagForBgChange = 0;// toggled on every getView call to alternate
-    // the row background
+    private int flagForBgChange = 0;// set from the position on every getView call to
+    // alternate the row background
 
     /**
      * Instantiates a new leader board adapter.
@@ -115,14 +115,18 @@ public class LeaderBoardAdapter extends BaseAdapter {
         holder.textView1.setText(pointList.get(position).getPoint_name());
         holder.textView2.setText(pointList.get(position).getPoint_point());
 
-        // The image is loaded only when the point text is non-empty; otherwise a recycled row
-        // keeps its previous picture.
-        if (!pointList.get(position).getPoint_point()
+        // The image is loaded only when the image address is non-empty; otherwise the row shows
+        // the no-image picture.
+        if (!pointList.get(position).getPoint_image()
                 .equalsIgnoreCase("")) {
             Picasso.with(this.context).load(pointList.get(position).getPoint_image())
                     .error(R.drawable.no_image).into(holder.imageView);
+        } else {
+            Picasso.with(this.context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.no_image);
         }
 
+        flagForBgChange = position % 2;
         if (flagForBgChange == 0) {
             flagForBgChange = 1;
             holder.leader_ll
