@@ -83,8 +83,10 @@ public class GCMIntentService extends GCMBaseIntentService {
         int icon = R.mipmap.ic_launcher;
         CharSequence tickerText = title;
 
-        // Throws NullPointerException if the push carries no "title" extra; onMessage catches only
-        // JSONException, so that exception is not handled there.
+        // A push without a "title" extra gets an empty title.
+        if (title == null) {
+            title = "";
+        }
         if (title.trim().equalsIgnoreCase("Who am I challenge")){
             subTitle = ApiConstant.SOME_ONE;
         }
@@ -144,8 +146,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         notificationManager.notify(-111, notification);
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-        // The wake lock is acquired without a timeout and never released in this method.
+        // The wake lock only wakes the screen for the notification and is released right away.
         wl.acquire();
+        wl.release();
 
     }
 

@@ -32,8 +32,7 @@ public class InternetDialogActivity extends Activity implements View.OnClickList
 
 		myTimerTask = new MyTimerTask();	
 		timer = new Timer();
-		// First run after 1 second, then every 5 seconds, until the timer is cancelled or the
-		// process ends.
+		// First run after 1 second, then every 5 seconds, until onDestroy cancels the timer.
 		timer.schedule(myTimerTask, 1000, 5000);	     
 	        
 		retryButton.setOnClickListener(this);	        
@@ -94,6 +93,10 @@ public class InternetDialogActivity extends Activity implements View.OnClickList
 		}
 	}
 	
-
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 
 }

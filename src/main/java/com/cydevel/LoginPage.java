@@ -287,27 +287,25 @@ public class LoginPage extends Activity implements View.OnClickListener, Service
 											}
 											
 											SharedPreferences.saveFbFriendsUserList(LoginPage.this,arrayList);
-											String token=SharedPreferences.getDeviceToken(LoginPage.this);
-											// The device token and device type are set only when
-											// the response has a friends "data" array. Without it,
-											// the saved bean and the login request carry neither.
-											ApiConstant.DEVICE_TOKEN = GCMRegistrar.getRegistrationId(LoginPage.this);
-											if (ApiConstant.DEVICE_TOKEN.equals("")) {
-												GCMRegistrar.register(LoginPage.this, ApiConstant.GCM_SENDER_ID);
-											} else {
-												Log.v("", "Already registered:  " + ApiConstant.DEVICE_TOKEN);
-											}
-											if(ApiConstant.DEVICE_TOKEN.equalsIgnoreCase(""))
-											{
-												ApiConstant.DEVICE_TOKEN=token;
-											}
-											
-											fbUserBean.setDevice_token(ApiConstant.DEVICE_TOKEN);
-											fbUserBean.setDevice_type(ApiConstant.DEVICE_TYPE);
-											
 											fbUserBean.setFriendsLists(arrayList);
 										}
 									}
+									String token=SharedPreferences.getDeviceToken(LoginPage.this);
+									// The device token and device type are set whether or not the
+									// response has a friends "data" array.
+									ApiConstant.DEVICE_TOKEN = GCMRegistrar.getRegistrationId(LoginPage.this);
+									if (ApiConstant.DEVICE_TOKEN.equals("")) {
+										GCMRegistrar.register(LoginPage.this, ApiConstant.GCM_SENDER_ID);
+									} else {
+										Log.v("", "Already registered:  " + ApiConstant.DEVICE_TOKEN);
+									}
+									if(ApiConstant.DEVICE_TOKEN.equalsIgnoreCase(""))
+									{
+										ApiConstant.DEVICE_TOKEN=token;
+									}
+									
+									fbUserBean.setDevice_token(ApiConstant.DEVICE_TOKEN);
+									fbUserBean.setDevice_type(ApiConstant.DEVICE_TYPE);
 	
 									SharedPreferences.saveFbUser(LoginPage.this,fbUserBean);
 	
@@ -357,8 +355,8 @@ public class LoginPage extends Activity implements View.OnClickListener, Service
 	public void userLoginResult(LoginUser loginPage) {
 
 		// On success the session key goes to a static field, and the saved login flag makes the
-		// next launch auto-login. This uses the same "IsFbLogin" preference for non-Facebook
-		// logins.
+		// next launch auto-login when a Facebook user is saved. This uses the same "IsFbLogin"
+		// preference for non-Facebook logins.
 		if(loginPage.getStatus().equalsIgnoreCase(ApiConstant.SUCCESS)){
 			ApiConstant.SESSION_KEY=loginPage.getSessionkey();
 			SharedPreferences.saveIsFbLogin(this, true);
@@ -482,6 +480,11 @@ public class LoginPage extends Activity implements View.OnClickListener, Service
 		// Matches registerReceiver in onCreate; unregistering twice would throw
 		// IllegalArgumentException.
 		unregisterReceiver(receiver);
+		// Releases the binding made in onCreate; the started service keeps playing.
+		if (mIsBound){
+			unbindService(this);
+			mIsBound = false;
+		}
 	}
 
 	@Override

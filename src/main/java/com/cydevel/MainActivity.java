@@ -179,16 +179,17 @@ public class MainActivity extends ActionBarActivity implements
 						openConnection = u.openConnection();
 						contentLength = openConnection.getContentLength();
 						openStream = u.openStream();
-						// The buffer size comes from the reported content length; this first
-						// download is only read into the array, and the bitmap sent comes from the
-						// second request below.
-						binaryData = new byte[contentLength];
+						// The buffer size comes from the reported content length (empty when it
+						// is unknown); this first download is only read into the array, and the
+						// bitmap sent comes from the second request below.
+						binaryData = new byte[Math.max(contentLength, 0)];
 						openStream.read(binaryData);
 						openStream.close();
 
 						InputStream is = (InputStream) new URL(
 								profiloPictureUrlString).getContent();
 						Bitmap bmp = BitmapFactory.decodeStream(is);
+						is.close();
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						// The picture is re-encoded as JPEG at quality 100 before upload.
 						bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -859,9 +860,18 @@ public class MainActivity extends ActionBarActivity implements
 	}
 
 	// SOUND MANAGER STARTES
+	// Each sound's player is released once it has played.
+	private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
+
 	public void allButtonOnClickSound() {
 		if (soundButtonClick()) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.any_button_click);
+			mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 			mediaPlayer.start();
 		}
 	}
@@ -869,6 +879,7 @@ public class MainActivity extends ActionBarActivity implements
 	public void allAccepteOnClickSound() {
 		if (soundButtonClick()) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.accepted_challenge);
+			mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 			mediaPlayer.start();
 		}
 	}
@@ -876,6 +887,7 @@ public class MainActivity extends ActionBarActivity implements
 	public void allDeclineOnClickSound() {
 		if (soundButtonClick()) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.cancel_the_request);
+			mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 			mediaPlayer.start();
 		}
 	}
@@ -883,6 +895,7 @@ public class MainActivity extends ActionBarActivity implements
 	public void resultScreenSound() {
 		if (soundButtonClick()) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.when_resultsscreen_show);
+			mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 			mediaPlayer.start();
 		}
 	}
@@ -890,6 +903,7 @@ public class MainActivity extends ActionBarActivity implements
 	public void shareSound() {
 		if (soundButtonClick()) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.share);
+			mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 			mediaPlayer.start();
 		}
 	}
@@ -1106,6 +1120,7 @@ public class MainActivity extends ActionBarActivity implements
 			// The view is kept so getByteDataFromBitmap can capture it later when Facebook is
 			// chosen.
 			this.scroll_view = scroll_view;
+			scroll_view_second = null;
 			lats_scroll_view = scroll_view;
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					MainActivity.this);
@@ -1611,7 +1626,7 @@ public class MainActivity extends ActionBarActivity implements
 	 * @return byteImage
 	 */
 	private byte[] getByteDataFromBitmap(String content, String url) {
-		FileOutputStream fOut;
+		FileOutputStream fOut = null;
 		try {
 			String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wkmm/";
 			File dir = new File(file_path);
@@ -1621,8 +1636,8 @@ public class MainActivity extends ActionBarActivity implements
 			File file = new File(dir, "myPic.png");
 			fOut = new FileOutputStream(file);
 			Bitmap bitmap = null;
-			// A stored ListView always wins over scroll_view, even if shareOptionDialog set a
-			// newer scroll_view afterwards.
+			// shareOptionDialog clears the stored ListView, so it is captured only when the list
+			// was the last view offered for sharing.
 			if(scroll_view_second !=null){
 				bitmap= getWholeListViewItemsToBitmap(scroll_view_second);
 			}else{
@@ -1650,6 +1665,13 @@ public class MainActivity extends ActionBarActivity implements
 			return byteArray;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Also closes the file when no view was stored or the capture failed.
+			try {
+				if (fOut != null)
+					fOut.close();
+			} catch (Exception e) {
+			}
 		}
 		return null;
 	}

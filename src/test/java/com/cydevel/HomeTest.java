@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -31,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -133,5 +138,14 @@ public class HomeTest {
 		Host.until(() -> SharedPreferences.getAppFriends(two).size() == 2);
 		two.findViewById(R.id.btn_2).performClick();
 		assertTrue(shown(two) instanceof HomeSecond);
+	}
+
+	@Test
+	public void aClickSoundReleasesItsPlayerOncePlayed() throws Exception {
+		MainActivity main = MyChallengesTest.main();
+		main.findViewById(R.id.btn_3).performClick();
+		MediaPlayer player = ReflectionHelpers.getField(main, "mediaPlayer");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import com.cydevel.constant.SharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,18 @@ public class LoginTest {
 		final LoginPage again = Host.start(LoginPage.class);
 		Host.until(() -> shadowOf(again).peekNextStartedActivity() != null);
 		assertTrue(Host.request("users/facebook_login").contains("\"fb_id\":\"1001\""));
+	}
+
+	@Test
+	public void facebookLoginWithoutFriendsSendsTheDeviceToken() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("gcm", Context.MODE_PRIVATE).edit().putString("regId", "reg9").commit();
+		Host.reply("me", "{\"id\":\"1001\",\"name\":\"Ann Lee\"}");
+		Host.reply("users/facebook_login", "{\"status\":\"success\",\"data\":{\"user\":{\"id\":\"7\",\"name\":\"Ann Lee\",\"sessionkey\":\"fb1\",\"user_login_status\":\"0\"}}}");
+		final LoginPage page = Host.start(LoginPage.class);
+		page.findViewById(R.id.login2).performClick();
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("user_id", "1001"));
+		Host.until(() -> Host.request("users/facebook_login") != null);
+		assertTrue(Host.request("users/facebook_login").contains("\"device_token\":\"reg9\""));
 	}
 
 	@Test

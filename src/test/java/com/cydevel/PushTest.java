@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -39,6 +40,7 @@ public class PushTest {
 		Host.serve();
 		notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		push("Friends Challenge", "Carl challenged you", "Carl challenged you");
+		Host.until(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
 		Notification notification = push("Who am I challenge", "Carl challenged you", "Confidential");
 		assertEquals(1, shadowOf(notifications).size());
 
@@ -56,5 +58,14 @@ public class PushTest {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		Host.until(() -> BellTest.top(main) instanceof ChallengeToMePage && BellTest.rows((ChallengeToMePage) BellTest.top(main)) == 1);
 		assertEquals("A friend gave you", BellTest.text(BellTest.rowView((ChallengeToMePage) BellTest.top(main), 0), R.id.text_name));
+	}
+
+	@Test
+	public void pushWithoutTitleIsStillShown() throws Exception {
+		notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		Robolectric.buildIntentService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("subtitle", "Carl challenged you"))
+				.create().startCommand(0, 1);
+		Host.until(() -> shadowOf(notifications).getNotification(-111) != null);
+		assertEquals("Carl challenged you", shadowOf(notifications).getNotification(-111).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 }

@@ -15,7 +15,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import com.cydevel.bestfriendschallenge.BestFriendsChallengeAnswerShare;
 import com.cydevel.bestfriendschallenge.QuestionsShowOnSecondStartChallenge;
@@ -69,6 +75,22 @@ public class ShareTest {
 		assertEquals("Success", shadowOf(points).getTitle().toString());
 		Host.until(() -> Host.request("challenges/share_challenge?") != null);
 		assertTrue(Host.request("challenges/share_challenge?").endsWith("{\"user_challenge_id\":\"55\"}"));
+	}
+
+	@Test
+	public void facebookShareCapturesTheResultShownNotAListSharedBefore() throws Exception {
+		Host.reply("challenges/user_challenge_answers_dynamic", answers("0", "Ann|Tea|----------", "Bob Ray|Tea|YYYYYYYNNN"));
+		Host.reply("users/facebook_shared_image", "{\"status\":\"success\",\"message\":\"Saved\",\"data\":{\"image\":\"http://203.0.113.10/share/abc.jpg\"}}");
+		final MainActivity activity = main();
+		ListView list = myChallenges(activity, 1, row("55", "2", "Challenger"));
+		activity.shareOptionDialogForListView("54", list, "1", "0", "0", "Friends Challenge", 0);
+		BestFriendsChallengeAnswerShare screen = open(activity, list, 0, BestFriendsChallengeAnswerShare.class);
+		Host.until(() -> MyChallengesTest.find(screen.getView(), R.id.yes_btn, null) != null);
+		screen.getView().findViewById(R.id.yes_btn).performClick();
+		alert("Select Share Option").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Host.until(() -> Host.request("users/facebook_shared_image") != null);
+		BufferedImage shot = ImageIO.read(new File(Environment.getExternalStorageDirectory(), "wkmm/myPic.png"));
+		assertEquals(screen.getView().findViewById(R.id.who_known_our_friend_ans_share_ll).getMeasuredHeight(), shot.getHeight());
 	}
 
 	@Test
