@@ -190,6 +190,25 @@ public class BellTest {
 	}
 
 	@Test
+	public void aRecycledRowShowsItsOwnButtonsAndPicture() throws Exception {
+		String pictures = System.getProperty("server.url") + "img/";
+		StartChallengeTest.picture("img/54.jpg");
+		challenges(row("55", "1", "Carl", "Competitor").replace(pictures + "55.jpg", ""), row("56", "4", "Bob", "Judge").replace(pictures + "56.jpg", ""),
+				row("54", "1", "Dee", "Competitor").replace("Pending", "Declined"));
+		MainActivity main = main();
+		ChallengeToMePage page = bell(main);
+		ListView list = (ListView) page.getView().findViewById(R.id.challenge_to_me);
+		View dee = StartChallengeTest.pictured(rowView(page, 0), R.id.profile_imageview);
+		View carl = list.getAdapter().getView(2, dee, list);
+		assertEquals("Decline", text(carl, R.id.btn2));
+		assertTrue(carl.findViewById(R.id.btn2).isEnabled());
+		assertEquals(R.drawable.no_image, StartChallengeTest.image(carl, R.id.profile_imageview));
+		assertEquals("Accept", text(list.getAdapter().getView(2, rowView(page, 1), list), R.id.btn1));
+		accept(main, page, 2, "55", FriendsChallengeQuestion.class);
+		ok("Be careful these questions about your friend  who has sent the challenge");
+	}
+
+	@Test
 	public void friendsChallengeTakesTenTypedAnswersToTheChallengersQuestions() throws Exception {
 		challenges(dynamic(row("55", "1", "Carl", "Competitor"), "Carl", false));
 		MainActivity main = main();

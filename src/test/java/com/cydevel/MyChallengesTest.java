@@ -10,15 +10,18 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydevel.adapter.FriendChallengeShareAllUserAnsAdapter;
 import com.cydevel.bestfriendschallenge.BestFriendsChallengeAnswerShare;
 import com.cydevel.constant.ApiConstant;
 import com.cydevel.friendschallenge.FriendsChallengeAnswer;
 import com.cydevel.frindstestimony.FriendsTestimonyResult;
 import com.cydevel.fragments.MyChallengePage;
+import com.cydevel.model.ChallengeForMeBean;
 import com.cydevel.whoamichallenge.WhoAmIChallengeResult;
 import com.cydevel.whoknownourfriends.WhoKnownOurAnswerShare;
 
@@ -240,6 +243,30 @@ public class MyChallengesTest {
 		assertEquals("[10, 101, 20, 30, 40, 50, 60, 71, 81, 91]", bestAnswers("challenges/choose_fourth_best_answers"));
 	}
 
+	@Test
+	public void friendsChallengeAnswersWithoutAPictureShowNoImage() throws Exception {
+		MainActivity activity = main();
+		String bob = System.getProperty("server.url") + "img/0.jpg";
+		Host.reply("challenges/user_challenge_answers_dynamic", answers("0", "Bob Ray|Tea|----------", "Cy Lo|Milk|----------").replace(bob, ""));
+		FriendsChallengeAnswer screen = open(activity, myChallenges(activity, 1, row("55", "1", "Challenger")), 0, FriendsChallengeAnswer.class);
+		ViewGroup pager = (ViewGroup) screen.getView().findViewById(R.id.friends_challenge_ans_listview);
+		assertEquals(R.drawable.no_image, StartChallengeTest.image(page(pager, 0).getChildAt(0), R.id.ans_user_pic));
+		for (int i = 0; i < 10; i++)
+			page(pager, i).findViewById(R.id.friends_challenge_next).performClick();
+		ListView all = (ListView) screen.getView().findViewById(R.id.mlistViewAllAns);
+		View first = all.getAdapter().getView(0, null, all);
+		assertEquals(R.drawable.no_image, StartChallengeTest.image(first, R.id.user_image));
+		List<ArrayList<ChallengeForMeBean>> unanswered = Collections.singletonList(new ArrayList<ChallengeForMeBean>());
+		View none = new FriendChallengeShareAllUserAnsAdapter(activity, unanswered, questions(R.array.first_challenge_array)).getView(0, first, all);
+		assertEquals(View.GONE, none.findViewById(R.id.best_friends_challenge_ll).getVisibility());
+
+		Host.reply("challenges/user_challenge_answers_dynamic", answers("1", "Bob Ray|Tea|YYYYYYYYYY", "Cy Lo|Milk|NNNNNNNNNN").replace(bob, ""));
+		screen = open(activity, myChallenges(activity, 1, row("55", "1", "Challenger")), 0, FriendsChallengeAnswer.class);
+		final ListView chosen = (ListView) screen.getView().findViewById(R.id.mlistView);
+		Host.until(() -> chosen.getAdapter() != null && chosen.getAdapter().getCount() > 0);
+		assertEquals(R.drawable.no_image, StartChallengeTest.image(chosen.getAdapter().getView(0, null, chosen), R.id.image_view));
+	}
+
 	/** The pager's page for question i, once its answer rows and footer are laid out. */
 	static ListView page(final ViewGroup pager, final int i) throws Exception {
 		final ListView[] page = new ListView[1];
@@ -271,6 +298,9 @@ public class MyChallengesTest {
 		for (int i = 0; i < 10; i++) {
 			page = page(pager, i);
 			page.getChildAt(i < 6 ? 0 : 1).findViewById(R.id.check_box).performClick();
+			for (int again = 0; i >= 8 && again < 2; again++) // untick and tick again: the tick stays
+				page.getChildAt(1).findViewById(R.id.check_box).performClick();
+			assertTrue(((CheckBox) page.getChildAt(i < 6 ? 0 : 1).findViewById(R.id.check_box)).isChecked());
 			if (i == 9)
 				Host.reply("challenges/user_challenge_answers_dynamic", answers("1", "Bob Ray|Tea|YYYYYYNNNN", "Cy Lo|Milk|NNNNNNYYYY"));
 			page.findViewById(R.id.friends_challenge_next).performClick();

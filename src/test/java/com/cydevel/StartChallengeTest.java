@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +31,9 @@ import com.cydevel.fragments.HomeThird;
 import com.cydevel.model.LoginUser;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +104,29 @@ public class StartChallengeTest {
 
 	static void type(MainActivity main, int id, String text) {
 		((EditText) top(main).getView().findViewById(id)).setText(text);
+	}
+
+	/** The server answers path with a picture. */
+	static void picture(String path) throws Exception {
+		File file = new File(Host.data, path);
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	/** Waits until the image id of row shows a loaded picture; returns row. */
+	static View pictured(final View row, final int id) throws Exception {
+		Host.until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso delivers in batches every 200 ms
+			return ((ImageView) row.findViewById(id)).getDrawable() instanceof BitmapDrawable && image(row, id) == -1;
+		});
+		return row;
+	}
+
+	/** The drawable resource the image id of view was set from, -1 for a loaded picture. */
+	static int image(View view, int id) {
+		return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
@@ -277,6 +306,37 @@ public class StartChallengeTest {
 		assertTrue(sent, sent.contains("\"target_users\":\"11\""));
 		assertTrue(sent, sent.contains("\"user_questions\":{\"1\":\"Which%20month%20was%20he%20born%20in%3F\""));
 		assertTrue(sent, sent.contains("\"5\":\"Comedy,Action,Cartoons,Horror\""));
+	}
+
+	/** In the friend list on top, eve drawn in the row that showed bob's picture. */
+	static void eveInBobsRow(MainActivity main) throws Exception {
+		final ListView list = (ListView) top(main).getView().findViewById(R.id.best_friends_challenge_listview);
+		Host.until(() -> list.getAdapter() != null && list.getChildCount() > 1);
+		View bob = pictured(list.getChildAt(lines(list).indexOf("bob")), R.id.profile_image);
+		assertEquals(R.drawable.no_image, image(list.getAdapter().getView(lines(list).indexOf("eve"), bob, list), R.id.profile_image));
+	}
+
+	@Test
+	public void aFriendWithoutAPictureShowsNoImageInARecycledRow() throws Exception {
+		MainActivity main = home();
+		picture("images/11.jpg");
+		Host.reply("users/get_user_friends", "{\"status\":\"success\",\"data\":{\"friends\":[" + friend("11", "Bob Ray", "bob") + ","
+				+ friend("14", "Eve Fox", "eve").replaceAll("http[^\"]*", "") + "]}}");
+		click(main, R.id.btn_1);
+		click(main, R.id.ll3);
+		click(main, R.id.btn3);
+		scrollDown(main);
+		click(main, R.id.start_challenge);
+		eveInBobsRow(main);
+		for (int back = 0; back < 3; back++)
+			main.onBackPressed();
+		click(main, R.id.btn_2);
+		click(main, R.id.ll7);
+		click(main, R.id.btn7);
+		scrollDown(main);
+		click(main, R.id.start_challenge);
+		click(main, R.id.competitive_1);
+		eveInBobsRow(main);
 	}
 
 	/** Answers the ten free-text pages with "a1".."a10"; returns the questions shown. */

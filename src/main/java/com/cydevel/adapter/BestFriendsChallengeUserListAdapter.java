@@ -87,12 +87,14 @@ public class BestFriendsChallengeUserListAdapter extends BaseAdapter {
         holder.mChallengeBtn.setOnClickListener(onClickListener);
 
         holder.textView1.setText(Utils.getUserName(loginUsers.get(position).getNickname(), loginUsers.get(position).getUser_name()));
-        // getImage must not be null. With an empty image the load is skipped and a recycled row
-        // keeps the previous user's picture.
+        // getImage must not be null. With an empty image the load is skipped and the row shows
+        // no_image.
         if (!loginUsers.get(position).getImage().equalsIgnoreCase("")) {
             Picasso.with(context).load(loginUsers.get(position).getImage())
                     .error(R.drawable.no_image)
                     .into(holder.imageView);
+        } else {
+            holder.imageView.setImageResource(R.drawable.no_image);
         }
 
         // Setting the position of the record to Button tag property

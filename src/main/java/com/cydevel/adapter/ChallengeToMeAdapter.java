@@ -125,7 +125,10 @@ public class ChallengeToMeAdapter extends BaseAdapter {
         } else {
             holder.mFriendsPlayBtn.setVisibility(View.VISIBLE);
             holder.mHowToPlayBtn.setVisibility(View.VISIBLE);
+            holder.mFriendsPlayBtn.setText("Accept");
+            holder.mHowToPlayBtn.setText("Decline");
             holder.mNextButton.setVisibility(View.GONE);
+            holder.mHowToPlayBtn.setEnabled(true);
 
         }
 
@@ -137,7 +140,7 @@ public class ChallengeToMeAdapter extends BaseAdapter {
             holder.mFriendsPlayBtn.setEnabled(true);
         }
         // Challenges with id "3" hide the challenger name and load the image with "/cv" appended;
-        // an empty image skips loading and can leave a recycled picture.
+        // an empty image skips loading and shows no_image.
         if (!challengeForMeBeanArrayList.get(position).getChallenger_image().equalsIgnoreCase("")) {
 
             //  for some one gave you
@@ -150,6 +153,8 @@ public class ChallengeToMeAdapter extends BaseAdapter {
                 Picasso.with(context).load(challengeForMeBeanArrayList.get(position).getChallenger_image())
                         .error(R.drawable.no_image).into(holder.profileImageView);
             }
+        } else {
+            holder.profileImageView.setImageResource(R.drawable.no_image);
         }
 
         // Element 0 colours the inner layout and element 1 the outer one; the array needs at least
@@ -171,9 +176,10 @@ public class ChallengeToMeAdapter extends BaseAdapter {
             holder.mFriendsPlayBtn.setEnabled(true);
         }
 
-        // Challenge id "4" always reloads the trimmed image, even when empty, and non-judge rows
-        // get the "gave you" text back.
-        if (challengeForMeBeanArrayList.get(position).getChallenge_id().equalsIgnoreCase("4")) {
+        // Challenge id "4" reloads the trimmed image unless it is empty, and non-judge rows get
+        // the "gave you" text back.
+        if (challengeForMeBeanArrayList.get(position).getChallenge_id().equalsIgnoreCase("4")
+                && !challengeForMeBeanArrayList.get(position).getChallenger_image().trim().equalsIgnoreCase("")) {
             if (!challengeForMeBeanArrayList.get(position).getUser_type().
                     equalsIgnoreCase(ApiConstant.JUDGE)) {
                 Picasso.with(context).load(challengeForMeBeanArrayList.get(position).getChallenger_image().trim()).error(R.drawable.no_image)

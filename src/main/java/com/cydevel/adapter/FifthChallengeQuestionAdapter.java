@@ -87,8 +87,10 @@ public class FifthChallengeQuestionAdapter extends PagerAdapter  implements OnTo
 		// The plain tag holds the page index; the keyed tag set below holds the chosen answer
 		// view.
 		holder.mTxtFriends_challenge_next.setTag(Integer.valueOf(position));
-		Picasso.with(activity.getApplicationContext()).load(image_url)
-		.error(R.drawable.no_image).into(holder.imageView);
+		if(!image_url.equalsIgnoreCase("")){
+			Picasso.with(activity.getApplicationContext()).load(image_url)
+			.error(R.drawable.no_image).into(holder.imageView);
+		}
 		holder.mYes.setOnClickListener(new OnClickListener() {
 			
 			@Override

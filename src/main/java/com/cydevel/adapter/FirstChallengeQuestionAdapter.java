@@ -91,8 +91,10 @@ public class FirstChallengeQuestionAdapter extends PagerAdapter  implements OnTo
 				holder.mEdt_question);
 
 		holder.mTxtFriends_challenge_next.setTag(Integer.valueOf(position));
-		Picasso.with(activity.getApplicationContext()).load(image_url)
-		.error(R.drawable.no_image).into(holder.imageView);
+		if(!image_url.equalsIgnoreCase("")){
+			Picasso.with(activity.getApplicationContext()).load(image_url)
+			.error(R.drawable.no_image).into(holder.imageView);
+		}
 
 		((ViewPager) collection).addView(convertView);
 		return convertView;

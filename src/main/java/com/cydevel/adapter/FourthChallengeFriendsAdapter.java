@@ -100,12 +100,14 @@ public class FourthChallengeFriendsAdapter extends BaseAdapter {
 			viewHolder.textView1.setText(Utils.getUserName(loginUsers.get(position).getNickname(),loginUsers.get(position).getUser_name()));
 		}
 		viewHolder.topLLClickAble.setOnClickListener(onClickListener);
-		// The challenge button's tag equals position here; an empty image string skips loading, so
-		// a recycled row keeps the previous picture.
+		// The challenge button's tag equals position here; an empty image string skips loading and
+		// shows no_image.
 		if(!loginUsers.get((Integer)viewHolder.mChallengeBtn.getTag()).getImage().equalsIgnoreCase("")){
 			Picasso.with(context).load(loginUsers.get((Integer)viewHolder.mChallengeBtn.getTag()).getImage())
 			.error( R.drawable.no_image )
 			.into(viewHolder.imageView); 
+		}else{
+			viewHolder.imageView.setImageResource(R.drawable.no_image);
 		}
 		return view;
 	}

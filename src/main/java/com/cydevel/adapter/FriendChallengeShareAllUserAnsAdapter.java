@@ -112,12 +112,12 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
 		// The container is looked up on every call, not only when the row is inflated.
 		viewHolder.mLinearLayout=(LinearLayout) view.findViewById(R.id.best_friends_challenge_ll);
         viewHolder.news_feed_row_username.setText(String.valueOf(position+1)+".) "+questionArray[position]);
-		// An empty answer list skips the block, so a recycled row keeps the previous row's child
-		// views and visibility.
+		// An empty answer list hides the container, so a recycled row drops the previous row's
+		// answers.
 		final ArrayList<ChallengeForMeBean> newsFeedBeans=(ArrayList<ChallengeForMeBean>) challengeAnsArray.get(position);
 		int last=0;
-		// last always equals position, so the dots below are always hidden.
-		last=position;
+		// The dots separate the answers, so the last answer has none.
+		last=newsFeedBeans.size()-1;
 		if(newsFeedBeans.size()>0){
 			viewHolder.mLinearLayout.setVisibility(View.VISIBLE);
 			// Clearing first stops recycled rows from piling up children from earlier positions.
@@ -136,12 +136,15 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
 				viewHolder.mUserName.setText(newsFeedBeans.get(i).getUser_name());
 				viewHolder.mUserAns.setText(newsFeedBeans.get(i).getAnswer());
 				viewHolder.mQuestion.setVisibility(View.GONE);
-				// No empty-URL check here, unlike the other adapters; the load result goes
-				// straight to the child's image.
-				Picasso.with(context.getApplicationContext()).load(newsFeedBeans.get(i).getUser_image())
-				.error( R.drawable.no_image )
-				.into(viewHolder.user_image); 
-				if(position!=last){
+				// An empty URL shows no_image; the load result goes straight to the child's image.
+				if(!newsFeedBeans.get(i).getUser_image().equalsIgnoreCase("")){
+					Picasso.with(context.getApplicationContext()).load(newsFeedBeans.get(i).getUser_image())
+					.error( R.drawable.no_image )
+					.into(viewHolder.user_image); 
+				}else{
+					viewHolder.user_image.setImageResource(R.drawable.no_image);
+				}
+				if(i!=last){
 					viewHolder.mDots.setVisibility(View.VISIBLE);
 				}else{
 					viewHolder.mDots.setVisibility(View.GONE);
@@ -149,6 +152,8 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
 				viewHolder.mLinearLayout.addView(user_ans_row_view);
 			}
 
+		}else{
+			viewHolder.mLinearLayout.setVisibility(View.GONE);
 		}
 		return view;
 	}

@@ -86,8 +86,8 @@ public class FriendsChallengeAnsAdapter extends PagerAdapter  implements OnTouch
 		final ArrayList<ChallengeForMeBean> challengeForMeBeans=challengeAnsArray.get(position);
 
 		// posGlobal and myChallengeAnswerAdapter hold the most recently created page, which the
-		// pager may build ahead of the visible one, so onClick acts on that page's adapter and
-		// index.
+		// pager may build ahead of the visible one, so onClick takes the clicked page's adapter
+		// and index from the check box's tags instead.
 		posGlobal=position;
 		myChallengeAnswerAdapter = new MyChallengeAnswerAdapter(challengeAnswer,activity,challengeForMeBeans,posGlobal);
 		myChallengeAnswerAdapter.setOnClickListener(this);
@@ -166,9 +166,11 @@ public class FriendsChallengeAnsAdapter extends PagerAdapter  implements OnTouch
 		case R.id.check_box:
 
 			// Check box tags: plain tag is the answer's index in its list, the row-layout key
-			// holds the question index, and the check_box key holds the box itself.
+			// holds the question index, the check_box key the box itself, and the list's key the
+			// page's adapter.
 			int follwers_pos=(int) view.getTag();
 			int ans_pos=(int) view.getTag(R.layout.friends_challenge_ans_row);
+			MyChallengeAnswerAdapter myChallengeAnswerAdapter=(MyChallengeAnswerAdapter) view.getTag(R.id.parentListView);
 			ArrayList<ChallengeForMeBean> ansArrayList = challengeAnsArray.get(ans_pos);
 			int listSize=ansArrayList.size();
 
@@ -179,10 +181,12 @@ public class FriendsChallengeAnsAdapter extends PagerAdapter  implements OnTouch
 				challengeAnswer.setSelectedUserAnsArray(ans_pos,ansArrayList.get(follwers_pos),"1");
 				
 				if(checkBoxSelected!=null){
-					// On the last page the earlier box is always unticked, even when it is the
-					// same box just ticked, so that tick does not stay.
-					if(posGlobal==9){
-						checkBoxSelected.setChecked(false);			
+					// On the last page the earlier box is unticked, unless it is the same box
+					// just ticked again.
+					if(ans_pos==9){
+						if(checkBoxSelected!=selectedCheckBox){
+							checkBoxSelected.setChecked(false);
+						}
 						myChallengeAnswerAdapter.notifyDataSetChanged();
 					}else{
 						if(checkBoxSelected==selectedCheckBox){

@@ -160,10 +160,12 @@ public class MyChallengeAnswerAdapter extends BaseAdapter {
             holder.check_box.setVisibility(View.GONE);
         }
 
-        // The check box carries three tags: under its own id the box itself, under the row layout
-        // id the constructor's selectedPos, and untagged the row position.
+        // The check box carries four tags: under its own id the box itself, under the row layout
+        // id the constructor's selectedPos, under the list's id this adapter, and untagged the
+        // row position.
         holder.check_box.setOnClickListener(onClickListener);
         holder.check_box.setTag(R.id.check_box, holder.check_box);
+        holder.check_box.setTag(R.id.parentListView, this);
         holder.check_box.setTag(R.layout.friends_challenge_ans_row, selectedPos);
         holder.check_box.setTag(position);
 
@@ -175,8 +177,12 @@ public class MyChallengeAnswerAdapter extends BaseAdapter {
         holder.mEdittext.setText(forMeBeanArrayList.get(position).getAnswer());
 
         // The application context keeps the image load from holding the activity.
-        Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
-                .error(R.drawable.no_image).into(holder.imageView);
+        if (!forMeBeanArrayList.get(position).getUser_image().equalsIgnoreCase("")) {
+            Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
+                    .error(R.drawable.no_image).into(holder.imageView);
+        } else {
+            holder.imageView.setImageResource(R.drawable.no_image);
+        }
 
         return convertView;
     }

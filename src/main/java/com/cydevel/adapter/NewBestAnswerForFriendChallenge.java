@@ -128,8 +128,12 @@ public class NewBestAnswerForFriendChallenge extends BaseAdapter {
         holder.level_text.setVisibility(View.GONE);
 
         // A failed or empty image load falls back to no_image.
-        Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
-                .error(R.drawable.no_image).into(holder.imageView);
+        if (!forMeBeanArrayList.get(position).getUser_image().equalsIgnoreCase("")) {
+            Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
+                    .error(R.drawable.no_image).into(holder.imageView);
+        } else {
+            holder.imageView.setImageResource(R.drawable.no_image);
+        }
 
 
         return convertView;
