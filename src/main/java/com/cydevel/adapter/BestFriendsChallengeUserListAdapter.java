@@ -94,6 +94,7 @@ public class BestFriendsChallengeUserListAdapter extends BaseAdapter {
                     .error(R.drawable.no_image)
                     .into(holder.imageView);
         } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.no_image);
         }
 

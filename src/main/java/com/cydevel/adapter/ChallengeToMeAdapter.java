@@ -154,6 +154,7 @@ public class ChallengeToMeAdapter extends BaseAdapter {
                         .error(R.drawable.no_image).into(holder.profileImageView);
             }
         } else {
+            Picasso.with(context).cancelRequest(holder.profileImageView);
             holder.profileImageView.setImageResource(R.drawable.no_image);
         }
 

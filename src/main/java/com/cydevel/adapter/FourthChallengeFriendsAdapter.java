@@ -107,6 +107,7 @@ public class FourthChallengeFriendsAdapter extends BaseAdapter {
 			.error( R.drawable.no_image )
 			.into(viewHolder.imageView); 
 		}else{
+			Picasso.with(context).cancelRequest(viewHolder.imageView);
 			viewHolder.imageView.setImageResource(R.drawable.no_image);
 		}
 		return view;

@@ -181,6 +181,7 @@ public class MyChallengeAnswerAdapter extends BaseAdapter {
             Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
                     .error(R.drawable.no_image).into(holder.imageView);
         } else {
+            Picasso.with(context.getApplicationContext()).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.no_image);
         }
 

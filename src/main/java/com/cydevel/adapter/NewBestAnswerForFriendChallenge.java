@@ -132,6 +132,7 @@ public class NewBestAnswerForFriendChallenge extends BaseAdapter {
             Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
                     .error(R.drawable.no_image).into(holder.imageView);
         } else {
+            Picasso.with(context.getApplicationContext()).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.no_image);
         }
 
