@@ -217,6 +217,18 @@ public class MyChallengesTest {
 	}
 
 	@Test
+	public void testimonyResultWithFewerThanTenOwnQuestionsKeepsTheDefaultsForTheRest() throws Exception {
+		Host.reply("challenges/fifth_challenge_answers_dynamic", "{\"status\":\"success\",\"data\":{\"acceptedChallengeUsers\":\"2\",\"is_dynamic_questions\":\"1\","
+				+ "\"user_questions\":{\"questions\":{\"1\":\"Eve asks\"}},\"user_answers_yes\":{\"1\":\"2\",\"2\":\"1\"},\"user_answers_no\":{\"1\":\"0\"}}}");
+		MainActivity activity = main();
+		FriendsTestimonyResult screen = open(activity, myChallenges(activity, 1, row("56", "5", "Challenger")), 0, FriendsTestimonyResult.class);
+		final View view = screen.getView();
+		Host.until(() -> text(view, R.id.accepted_textview).startsWith("2"));
+		assertEquals("2 of his friends know that Eve asks", text(view, R.id.textView_1));
+		assertEquals("1 of his friends know that " + questions(R.array.fifth_challenge_array)[1], text(view, R.id.textView_2));
+	}
+
+	@Test
 	public void resultWithoutAnswersSaysWaiting() throws Exception {
 		Host.reply("challenges/user_challenge_answers_dynamic", answers("0", "Ann|Tea|----------"));
 		MainActivity activity = main();

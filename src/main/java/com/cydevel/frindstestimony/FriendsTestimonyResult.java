@@ -27,6 +27,7 @@ import com.cydevel.model.LoginUser;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Result screen of the testimony challenge. It fetches friends' yes counts and lets the user share
@@ -133,8 +134,8 @@ public class FriendsTestimonyResult extends Fragment implements View.OnClickList
 	}
 	
 	/**
-	 * Called with the fetched answers. It reads indexes 0 through 9 of questionArray, so any set
-	 * in use must hold at least ten entries.
+	 * Called with the fetched answers. It reads indexes 0 through 9 of questionArray; a default
+	 * question stays where the challenger set fewer than ten.
 	 */
 	public void updateUi(FifthChallengeAnsBean fifthChallengeAnsBean)
 	{
@@ -145,7 +146,7 @@ public class FriendsTestimonyResult extends Fragment implements View.OnClickList
     			ArrayList<FbUserBean> questionArray = new ArrayList<FbUserBean>();
     			
     			ArrayList<String> strings = fifthChallengeAnsBean.getUpdatedQuestion();
-    			String[] strings2 = new String[strings.size()];
+    			String[] strings2 = Arrays.copyOf(this.questionArray, Math.max(strings.size(), this.questionArray.length));
     			for(int i=0;i<strings.size();i++)
     			{
     				FbUserBean fbUserBean = new FbUserBean();
