@@ -29,6 +29,7 @@ import com.cydevel.fragments.HomeFirst;
 import com.cydevel.fragments.HomeSecond;
 import com.cydevel.fragments.HomeThird;
 import com.cydevel.model.LoginUser;
+import com.cydevel.whoamichallenge.WhoAmIChallengeQuestion;
 import com.cydevel.whoknownourfriends.WhoKnownOurLeaderBoard;
 import com.google.gson.Gson;
 
@@ -379,6 +380,22 @@ public class StartChallengeTest {
 		String sent = Host.request("challenges/start_third_challenge");
 		assertEquals("POST /challenges/start_third_challenge?token=k7 {\"user_answers\":{\"1\":\"a1\",\"2\":\"a2\",\"3\":\"a3\",\"4\":\"a4\",\"5\":\"a5\","
 				+ "\"6\":\"a6\",\"7\":\"a7\",\"8\":\"a8\",\"9\":\"a9\",\"10\":\"a10\"},\"target_users\":\"11\"}", sent);
+	}
+
+	@Test
+	public void whoAmIStartThatFailsStaysOnTheAnswers() throws Exception {
+		MainActivity main = home();
+		Host.reply("challenges/start_third_challenge", "{\"status\":\"error\",\"message\":\"Try later\"}");
+		click(main, R.id.btn_1);
+		click(main, R.id.ll5);
+		click(main, R.id.btn5);
+		scrollDown(main);
+		click(main, R.id.start_challenge);
+		pick(main, "bob");
+		answer(WHO_AM_I_START, DialogInterface.BUTTON_POSITIVE);
+		answerFreeText(main, R.id.friends_challenge_next);
+		Host.until(() -> "Try later".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(top(main) instanceof WhoAmIChallengeQuestion);
 	}
 
 	@Test

@@ -114,9 +114,9 @@ public class NewThirdChallengeUserAnsAsyncTask extends AsyncTask<Void, String, V
 					Toast.makeText(mainActivity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
-			// Runs for failed and null responses too, so the no-page caller always goes back once
-			// the request ends.
-			if(receiverPage==null)
+			// The no-page caller goes back once the answers were taken; after a failure it stays so
+			// they can be sent again.
+			if(receiverPage==null && loginUser.getStatus().equalsIgnoreCase("success"))
 				mainActivity.backButtonCall();
 		}
 		catch (Exception e)
