@@ -94,9 +94,9 @@ public class ThirdChallengeUserAnsAsyncTask extends AsyncTask<Void, String, Void
 				else
 					Toast.makeText(mainActivity, loginUser.getMessage(), Toast.LENGTH_SHORT).show();
 			} 
-			// Runs after any outcome, including a null loginUser, so without a receiver page the
-			// screen always steps back.
-			if (receiverPage == null) 
+			// Without a receiver page the screen steps back once the answers were taken; after a
+			// failure it stays so they can be sent again.
+			if (receiverPage == null && loginUser.getStatus().equalsIgnoreCase("success")) 
 				mainActivity.backButtonCall();
 		} catch (Exception e) {
 			e.printStackTrace();
