@@ -138,7 +138,7 @@ public class MainActivity extends ActionBarActivity implements
 	private java.util.List<Fragment> fragList = new ArrayList<Fragment>();
 	
 	private ArrayList<ChallengeForMeBean> challengeForMeBeans = new ArrayList<ChallengeForMeBean>();
-	private PhotoUpdateAsyncTask photoUpdateAsyncTask2 = null;
+	private PhotoUpdateAsyncTask photoUpdateAsyncTask = null;
 	
 	private ArrayAdapter<String> mAdapter;
 
@@ -194,8 +194,8 @@ public class MainActivity extends ActionBarActivity implements
 						// The picture is re-encoded as JPEG at quality 100 before upload.
 						bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 						byte[] bytearray = stream.toByteArray();
-						photoUpdateAsyncTask2 = new PhotoUpdateAsyncTask(null, bytearray);
-						photoUpdateAsyncTask2.execute();
+						photoUpdateAsyncTask = new PhotoUpdateAsyncTask(null, bytearray);
+						photoUpdateAsyncTask.execute();
 					} catch (Exception e) {
 						try {
 							e.printStackTrace();
@@ -786,9 +786,9 @@ public class MainActivity extends ActionBarActivity implements
 		if (accessTokenTracker != null) {
 			accessTokenTracker.stopTracking();
 		}
-		if (photoUpdateAsyncTask2 != null) {
-			photoUpdateAsyncTask2.cancel(true);
-			photoUpdateAsyncTask2 = null;
+		if (photoUpdateAsyncTask != null) {
+			photoUpdateAsyncTask.cancel(true);
+			photoUpdateAsyncTask = null;
 		}
 		unregisterReceiver(receiver);
 		if (timer != null) {
@@ -1657,10 +1657,10 @@ public class MainActivity extends ActionBarActivity implements
 
 			Bitmap data = MediaStore.Images.Media.getBitmap(cr, mUri);
 
-			ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
+			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			data.compress(Bitmap.CompressFormat.JPEG, 100,
-					byteArrayOutputStream2);
-			byte[] byteArray = byteArrayOutputStream2.toByteArray();
+					byteArrayOutputStream);
+			byte[] byteArray = byteArrayOutputStream.toByteArray();
 			bitmap = null;
 			return byteArray;
 		} catch (Exception e) {
