@@ -402,7 +402,7 @@ public class LoginPage extends Activity implements View.OnClickListener, Service
 						Base64.DEFAULT));
 				Base64.encodeToString(md.digest(), Base64.DEFAULT);
 				System.out.println("YourKeyHash: "+
-						Base64.encodeToString(md.digest(), 0));
+						Base64.encodeToString(md.digest(), Base64.DEFAULT));
 
 			}
 		} catch (PackageManager.NameNotFoundException e1) {          
