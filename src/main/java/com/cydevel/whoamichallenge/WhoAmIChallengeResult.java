@@ -146,7 +146,7 @@ public class WhoAmIChallengeResult extends Fragment implements View.OnClickListe
 			// group, and the loop needs at least ten questions there; fewer than ten throws.
 			if (challengeAnsArray.get(0).get(0).getIs_dynamic_questions().equalsIgnoreCase("1")) {				
 				for (int kk = 0; kk < 10; kk++) {
-					questionArray [kk] = (String) challengeAnsArray.get(0).get(0).getUpdateQuestionList().get(kk);
+					questionArray [kk] = challengeAnsArray.get(0).get(0).getUpdateQuestionList().get(kk);
 				}
 			}
 			whoAmIChallengeResultAdapter = new WhoAmIChallengeResultAdapter(getActivity(), challengeAnsArray,
