@@ -32,7 +32,7 @@ public class BestFriendsChallengeUserList extends Fragment implements View.OnCli
 	private BestFriendsChallengeUserListAdapter friendsChallengeAnsAdapter;
 	private ArrayList<LoginUser> loginUsers = null;
 	private UserFriendsListAsyncTask userFriendsListAsyncTask = null;
-	private ArrayList<LoginUser> fbUserBean = null;
+	private ArrayList<LoginUser> selectedFriends = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class BestFriendsChallengeUserList extends Fragment implements View.OnCli
 	public void secondChallengeStartSuccessfully(String user_challenge_id) {
 		ChallengeForMeBean challengeForMeBean = new ChallengeForMeBean();
 		challengeForMeBean.setUser_challenge_id(user_challenge_id);
-		challengeForMeBean.setUser_id(fbUserBean.get(0).getUserId());
-		challengeForMeBean.setChallenger_image(fbUserBean.get(0).getImage());
+		challengeForMeBean.setUser_id(selectedFriends.get(0).getUserId());
+		challengeForMeBean.setChallenger_image(selectedFriends.get(0).getImage());
 		SharedPreferences.saveChallengeUserData(getActivity(), challengeForMeBean);
 		ApiConstant.SECOND_CHALLENGE_USER_ANS_FLAG = "1";
 		mainActivity.callDetailsFragment(new SecondChallengeQuestions(), ApiConstant.SECOND_CHALLENGE_QUESTION_TAG);
@@ -79,9 +79,9 @@ public class BestFriendsChallengeUserList extends Fragment implements View.OnCli
 		mainActivity.allButtonOnClickSound();
 		if (v.getId() == R.id.challenge_btn) {
 			int position = (Integer) v.getTag();
-			fbUserBean = new ArrayList<>();
-			fbUserBean.add(loginUsers.get(position));
-			secondChallengeStartSuccessfully(fbUserBean.get(0).getUserId());
+			selectedFriends = new ArrayList<>();
+			selectedFriends.add(loginUsers.get(position));
+			secondChallengeStartSuccessfully(selectedFriends.get(0).getUserId());
 		}
 		if (mInviteButton == v) {
 			mainActivity.presentAppInviteDialog();

@@ -38,7 +38,7 @@ public class WhoAmIChallengeUserFriendList extends Fragment implements View.OnCl
     private ArrayList<FbUserBean.FriendsList> friendsLists;
     private UserFriendsListAsyncTask userFriendsListAsyncTask = null;
     private ChallengeForMeBean challengeForMeBean = null;
-    private ArrayList<LoginUser> fbUserBean = null;
+    private ArrayList<LoginUser> selectedFriends = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,15 +68,15 @@ public class WhoAmIChallengeUserFriendList extends Fragment implements View.OnCl
     }
 
     /**
-     * Precondition: fbUserBean must hold the chosen friend, as set by onClick. The friend's id is
+     * Precondition: selectedFriends must hold the chosen friend, as set by onClick. The friend's id is
      * stored as both the challenge id and the user id.
      */
     public void challengeStartSuccessfully(String user_id) {
-        LoginUser fbUserBean2 = fbUserBean.get(0);
+        LoginUser selectedFriend = selectedFriends.get(0);
         challengeForMeBean = new ChallengeForMeBean();
         challengeForMeBean.setUser_challenge_id(user_id);
         challengeForMeBean.setUser_id(user_id);
-        challengeForMeBean.setChallenger_image(fbUserBean2.getImage());
+        challengeForMeBean.setChallenger_image(selectedFriend.getImage());
         SharedPreferences.saveChallengeUserData(getActivity(), challengeForMeBean);
         // This static flag is set to "1" before the question fragment opens.
         ApiConstant.THIRD_CHALLENGE_USER_ANS_FLAG = "1";
@@ -103,9 +103,9 @@ public class WhoAmIChallengeUserFriendList extends Fragment implements View.OnCl
             // The row tag must be the Integer position of the friend in loginUsers. A null or
             // non-Integer tag fails here.
             int position = (Integer) v.getTag();
-            fbUserBean = new ArrayList<>();
-            fbUserBean.add(loginUsers.get(position));
-            challengeStartSuccessfully(fbUserBean.get(0).getUserId());
+            selectedFriends = new ArrayList<>();
+            selectedFriends.add(loginUsers.get(position));
+            challengeStartSuccessfully(selectedFriends.get(0).getUserId());
         }
 
         if (mInviteButton == v) {

@@ -43,7 +43,7 @@ public class FourthChallenegeFriendsList extends Fragment implements View.OnClic
     private ArrayList<LoginUser> loginUsers = null;
 
     private SecondChallengeStartAsyncTask challengeStartAsyncTask = null;
-    private ArrayList<LoginUser> fbUserBean = null;
+    private ArrayList<LoginUser> selectedFriends = null;
     private ChallengeForMeBean challengeForMeBean = null;
     private WhoKnownOurLeaderBoard whoKnownOurLeaderBoard = null;
 
@@ -76,10 +76,10 @@ public class FourthChallenegeFriendsList extends Fragment implements View.OnClic
      * This only fills challengeForMeBean. Nothing is saved and no screen changes here.
      */
     public void secondChallengeStartSuccessfully(String user_challenge_id) {
-        LoginUser fbUserBean2 = fbUserBean.get(0);
+        LoginUser selectedFriend = selectedFriends.get(0);
         challengeForMeBean = new ChallengeForMeBean();
         challengeForMeBean.setUser_challenge_id(user_challenge_id);
-        challengeForMeBean.setChallenger_image(fbUserBean2.getImage());
+        challengeForMeBean.setChallenger_image(selectedFriend.getImage());
     }
 
 
@@ -112,8 +112,8 @@ public class FourthChallenegeFriendsList extends Fragment implements View.OnClic
         mainActivity.allButtonOnClickSound();
         if (v.getId() == R.id.challenge_btn) {
             int position = (Integer) v.getTag();
-            fbUserBean = new ArrayList<>();
-            fbUserBean.add(loginUsers.get(position));
+            selectedFriends = new ArrayList<>();
+            selectedFriends.add(loginUsers.get(position));
         }
         // For these rows, the tag keyed by topLLClickAble holds the Integer position, and the
         // default tag holds the row's CheckBox.
