@@ -29,7 +29,7 @@ public class BestFriendsChallengeUserList extends Fragment implements View.OnCli
 	private MainActivity mainActivity;
 	private ListView mListview;
 	private TextView mInviteButton;
-	private BestFriendsChallengeUserListAdapter friendsChallengeAnsAdapter;
+	private BestFriendsChallengeUserListAdapter friendsAdapter;
 	private ArrayList<LoginUser> loginUsers = null;
 	private UserFriendsListAsyncTask userFriendsListAsyncTask = null;
 	private ArrayList<LoginUser> selectedFriends = null;
@@ -69,9 +69,9 @@ public class BestFriendsChallengeUserList extends Fragment implements View.OnCli
 
 	public void successChallenge(ArrayList<LoginUser> loginUsers) {
 		this.loginUsers = loginUsers;
-		friendsChallengeAnsAdapter = new BestFriendsChallengeUserListAdapter(getActivity(), "", loginUsers);
-		friendsChallengeAnsAdapter.setOnClickListener(this);
-		mListview.setAdapter(friendsChallengeAnsAdapter);
+		friendsAdapter = new BestFriendsChallengeUserListAdapter(getActivity(), "", loginUsers);
+		friendsAdapter.setOnClickListener(this);
+		mListview.setAdapter(friendsAdapter);
 	}
 
 	@Override

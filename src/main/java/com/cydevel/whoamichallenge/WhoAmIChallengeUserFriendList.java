@@ -33,7 +33,7 @@ public class WhoAmIChallengeUserFriendList extends Fragment implements View.OnCl
     private ListView mListview;
     private Button mNoBtn, mYesBtn;
     private TextView mInviteButton;
-    private BestFriendsChallengeUserListAdapter friendsChallengeAnsAdapter;
+    private BestFriendsChallengeUserListAdapter friendsAdapter;
     private ArrayList<LoginUser> loginUsers = null;
     private ArrayList<FbUserBean.FriendsList> friendsLists;
     private UserFriendsListAsyncTask userFriendsListAsyncTask = null;
@@ -90,9 +90,9 @@ public class WhoAmIChallengeUserFriendList extends Fragment implements View.OnCl
      */
     public void successChallenge(ArrayList<LoginUser> loginUsers) {
         this.loginUsers = loginUsers;
-        friendsChallengeAnsAdapter = new BestFriendsChallengeUserListAdapter(getActivity(), "", loginUsers);
-        friendsChallengeAnsAdapter.setOnClickListener(this);
-        mListview.setAdapter(friendsChallengeAnsAdapter);
+        friendsAdapter = new BestFriendsChallengeUserListAdapter(getActivity(), "", loginUsers);
+        friendsAdapter.setOnClickListener(this);
+        mListview.setAdapter(friendsAdapter);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FourthChallenegeFriendsList extends Fragment implements View.OnClic
     private Button mNoBtn;
     private Button mYesBtn;
 
-    private FourthChallengeFriendsAdapter friendsChallengeAnsAdapter;
+    private FourthChallengeFriendsAdapter friendsAdapter;
     private ArrayList<FbUserBean.FriendsList> friendsLists;
     private FourthChallengeFriendsListAsyncTask userFriendsListAsyncTask = null;
     private ArrayList<LoginUser> loginUsers = null;
@@ -100,9 +100,9 @@ public class FourthChallenegeFriendsList extends Fragment implements View.OnClic
             loginUsers2.add(loginUserss.get(i));
         }
         loginUsers = loginUsers2;
-        friendsChallengeAnsAdapter = new FourthChallengeFriendsAdapter(getActivity(), "", loginUsers);
-        friendsChallengeAnsAdapter.setOnClickListener(this);
-        mListview.setAdapter(friendsChallengeAnsAdapter);
+        friendsAdapter = new FourthChallengeFriendsAdapter(getActivity(), "", loginUsers);
+        friendsAdapter.setOnClickListener(this);
+        mListview.setAdapter(friendsAdapter);
     }
 
 
@@ -129,8 +129,8 @@ public class FourthChallenegeFriendsList extends Fragment implements View.OnClic
                 mCheckBox.setChecked(false);
                 mCheckBox.setVisibility(View.GONE);
 
-                friendsChallengeAnsAdapter.setSelectedPos(pos);
-                friendsChallengeAnsAdapter.notifyDataSetChanged();
+                friendsAdapter.setSelectedPos(pos);
+                friendsAdapter.notifyDataSetChanged();
                 whoKnownOurLeaderBoard.getImage().setImageResource(R.drawable.pitt);
                 whoKnownOurLeaderBoard.setUserHashMap(ApiConstant.COMPETITIVE_FLAG, loginUsers.get(pos), "");
                 mainActivity.backButtonCall();
@@ -176,8 +176,8 @@ public class FourthChallenegeFriendsList extends Fragment implements View.OnClic
                     mCheckBox.setChecked(true);
                     mCheckBox.setVisibility(View.VISIBLE);
 
-                    friendsChallengeAnsAdapter.setSelectedPos(pos);
-                    friendsChallengeAnsAdapter.notifyDataSetChanged();
+                    friendsAdapter.setSelectedPos(pos);
+                    friendsAdapter.notifyDataSetChanged();
                     whoKnownOurLeaderBoard.getCompetitive_name_1().setText(loginUsers.get(pos).getNickname().toString());
                     // The image is loaded only for a non-empty URL. A null image would throw here.
                     if (!loginUsers.get(pos).getImage().equalsIgnoreCase("")) {
