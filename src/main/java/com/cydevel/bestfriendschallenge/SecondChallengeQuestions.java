@@ -37,7 +37,7 @@ public class SecondChallengeQuestions extends Fragment implements View.OnClickLi
 	private SecondChallengeQuestionAdapter adapter = null;
 	private ArrayList<FbUserBean> questionAnsArray = new ArrayList<FbUserBean>();
 	private NewSecondChallengeStartAsyncTask asyncTask = null;
-	private SecondChallengeReplayAnsAsyncTask asyncTask2 = null;
+	private SecondChallengeReplayAnsAsyncTask replayAnsAsyncTask = null;
 	
 	private FriendsChallengeAnsAdapter friendsChallengeAnsAdapter;
 	private ListView mListview;
@@ -157,8 +157,8 @@ public class SecondChallengeQuestions extends Fragment implements View.OnClickLi
 						asyncTask = new NewSecondChallengeStartAsyncTask(mainActivity, questionAnsArray, "1", challengeForMeBean.getUser_id(),questionList);
 						asyncTask.execute();
 					}else{
-						asyncTask2 = new SecondChallengeReplayAnsAsyncTask(mainActivity, questionAnsArray, "1");
-						asyncTask2.execute();
+						replayAnsAsyncTask = new SecondChallengeReplayAnsAsyncTask(mainActivity, questionAnsArray, "1");
+						replayAnsAsyncTask.execute();
 					}
 				}else {
 					myPager.setCurrentItem(position+1);
