@@ -136,15 +136,15 @@ public class MyChallengePage extends Fragment implements View.OnClickListener {
      * null list still gets an adapter. This field becomes the backing list that later load-more
      * results are appended to.
      */
-    public void setAdapter(ArrayList<ChallengeForMeBean> adapter, int position) {
-        challengeForMeBeans = adapter;
+    public void setAdapter(ArrayList<ChallengeForMeBean> beans, int position) {
+        challengeForMeBeans = beans;
         no_data_found_text.setText(ApiConstant.NOT_FOUND_MESSAGE_MY_CHALLENGE);
-        if (adapter != null) {
-            myChallengeAdapter = new MyChallengeAdapter(getActivity(), adapter);
+        if (beans != null) {
+            myChallengeAdapter = new MyChallengeAdapter(getActivity(), beans);
             myChallengeAdapter.setOnClickListener(this);
             mListView.setAdapter(myChallengeAdapter);
         } else {
-            myChallengeAdapter = new MyChallengeAdapter(getActivity(), adapter);
+            myChallengeAdapter = new MyChallengeAdapter(getActivity(), beans);
             myChallengeAdapter.setOnClickListener(this);
             mListView.setAdapter(myChallengeAdapter);
         }
@@ -175,11 +175,11 @@ public class MyChallengePage extends Fragment implements View.OnClickListener {
      * Appends in place to the shared list. Nothing is appended while the list is empty, but the
      * empty text is still hidden.
      */
-    public void updateAdapterOnLoadMore(ArrayList<ChallengeForMeBean> arrayLists2) {
-        if (arrayLists2 != null) {
+    public void updateAdapterOnLoadMore(ArrayList<ChallengeForMeBean> moreBeans) {
+        if (moreBeans != null) {
             if (challengeForMeBeans.size() > 0) {
-                for (int i = 0; i < arrayLists2.size(); i++) {
-                    challengeForMeBeans.add(arrayLists2.get(i));
+                for (int i = 0; i < moreBeans.size(); i++) {
+                    challengeForMeBeans.add(moreBeans.get(i));
                 }
                 myChallengeAdapter.setChallengeForMeBeanArrayList(challengeForMeBeans);
                 myChallengeAdapter.notifyDataSetChanged();
