@@ -113,11 +113,11 @@ public class FriendsChallengeQuestion extends Fragment implements
 
 		if (R.id.friends_challenge_next == v.getId()) {
 
-			int ans = (Integer) v.getTag();
+			int position = (Integer) v.getTag();
 			EditText ety = (EditText) v.getTag(R.id.friends_challenge_next);
-			String ans1 = ety.getText().toString().trim();
+			String answer = ety.getText().toString().trim();
 
-			if (ans1.equalsIgnoreCase("")) {
+			if (answer.equalsIgnoreCase("")) {
 				Toast.makeText(getActivity(), "Please enter answer",
 						Toast.LENGTH_LONG).show();
 			} else {
@@ -126,19 +126,19 @@ public class FriendsChallengeQuestion extends Fragment implements
 				// questions.
 				if (questionAnsArray.size() < 10) {
 
-					FbUserBean answerArray = new FbUserBean();
+					FbUserBean answerBean = new FbUserBean();
 					// Question numbers are stored 1-based: page index 0 is sent as "1".
-					answerArray.setQuestion(String.valueOf((ans + 1)));
-					answerArray.setAnswer(ans1);
-					answerArray.setUser_challenge_id(challengeForMeBean
+					answerBean.setQuestion(String.valueOf((position + 1)));
+					answerBean.setAnswer(answer);
+					answerBean.setUser_challenge_id(challengeForMeBean
 							.getUser_challenge_id());
-					questionAnsArray.add(answerArray);
+					questionAnsArray.add(answerBean);
 
 				}
 
 				// Page index 9 is the tenth question, where the answers are sent instead of paging
 				// on.
-				if (ans == 9) {
+				if (position == 9) {
 					mainActivity.hideKeybord(ety);
 					firstChallengeUserAnswerAsyncTask = new FirstChallengeUserAnswerAsyncTask(
 							mainActivity, questionAnsArray);
@@ -146,7 +146,7 @@ public class FriendsChallengeQuestion extends Fragment implements
 
 				} else {
 
-					myPager.setCurrentItem(ans + 1);
+					myPager.setCurrentItem(position + 1);
 				}
 
 			}
