@@ -207,7 +207,7 @@ public class SecondChallengeUpdateQuestion extends Fragment implements View.OnCl
 			for(int i=0;i<mParentLayout.getChildCount();i++){
 				View view = mParentLayout.getChildAt(i);
 				
-				UpdateQuestionBean fbUserBean = new UpdateQuestionBean();
+				UpdateQuestionBean questionBean = new UpdateQuestionBean();
 				String question = null;
 				String option1=null;
 				String option2=null;
@@ -259,11 +259,11 @@ public class SecondChallengeUpdateQuestion extends Fragment implements View.OnCl
 					
 					
 				}
-	     		fbUserBean.setOption_1(option1);
-	     		fbUserBean.setOption_2(option2);
-	     		fbUserBean.setOption_3(option3);
-	     		fbUserBean.setOption_4(option4);
-	     		fbUserBean.setQuestion(question);
+	     		questionBean.setOption_1(option1);
+	     		questionBean.setOption_2(option2);
+	     		questionBean.setOption_3(option3);
+	     		questionBean.setOption_4(option4);
+	     		questionBean.setQuestion(question);
 	     		
 	     		// Validation stops at the first empty field it meets. The collected list is local,
 	     		// so earlier rows are discarded and a later tap re-reads every row.
@@ -288,8 +288,8 @@ public class SecondChallengeUpdateQuestion extends Fragment implements View.OnCl
 	     		
 	     		// Options are also stored as an array in field order 1 to 4.
 	     		String[] arrayValue=new String[]{option1,option2,option3,option4};
-	     		fbUserBean.setOptionStrings(arrayValue);
-	     		updatedQuestion.add(fbUserBean);
+	     		questionBean.setOptionStrings(arrayValue);
+	     		updatedQuestion.add(questionBean);
 	     		// Saving or navigation happens only once all ten rows pass; with fewer than ten
 	     		// child rows, the tap does nothing.
 	     		if(updatedQuestion.size()==10){
