@@ -41,7 +41,7 @@ public class ThirdChallengeReceiverPage extends Fragment implements View.OnClick
 	private ThirdChallengeReceiverAsyncTsk challengeAnswerAsyncTask = null;
 	private WhoAmIChallengeResultAdapter whoAmIChallengeResultAdapter;
 	private List<ArrayList<ChallengeForMeBean>> challengeAnsArray = null;
-	private View view1 = null, view2 = null;
+	private View yesNoFooter = null, submitFooter = null;
 	private ArrayList<FbUserBean> questionAnsArray = new ArrayList<FbUserBean>();
 	private ThirdChallengeUserAnsAsyncTask thirdChallengeUserAnsAsyncTask = null;
 	String[] questionArray = null;
@@ -88,21 +88,21 @@ public class ThirdChallengeReceiverPage extends Fragment implements View.OnClick
 	private void initiateUi(View view) {
 
 		mListview = (ListView) view.findViewById(R.id.friends_challenge_ans_listview);
-		view1 = getActivity().getLayoutInflater().inflate(R.layout.who_am_i_challenge_footer, null);
-		view2 = getActivity().getLayoutInflater().inflate(R.layout.who_am_submit_btn_bottom, null);
+		yesNoFooter = getActivity().getLayoutInflater().inflate(R.layout.who_am_i_challenge_footer, null);
+		submitFooter = getActivity().getLayoutInflater().inflate(R.layout.who_am_submit_btn_bottom, null);
 
-		mYesBtn = (Button) view1.findViewById(R.id.yes_btn);
-		mNoBtn = (Button) view1.findViewById(R.id.no_btn);
+		mYesBtn = (Button) yesNoFooter.findViewById(R.id.yes_btn);
+		mNoBtn = (Button) yesNoFooter.findViewById(R.id.no_btn);
 
-		mEditTextAns = (EditText) view2.findViewById(R.id.edt_question);
-		mSubmitBtn = (TextView) view2.findViewById(R.id.friends_challenge_next);
+		mEditTextAns = (EditText) submitFooter.findViewById(R.id.edt_question);
+		mSubmitBtn = (TextView) submitFooter.findViewById(R.id.friends_challenge_next);
 
 		mYesBtn.setOnClickListener(this);
 		mNoBtn.setOnClickListener(this);
 		mSubmitBtn.setOnClickListener(this);
 		// Only the submit footer is added; the yes/no footer is inflated but never attached, so
 		// its listeners never fire.
-		mListview.addFooterView(view2);
+		mListview.addFooterView(submitFooter);
 
 		// Without a network connection no fetch starts, so the list stays empty and no adapter is
 		// set.
@@ -124,7 +124,7 @@ public class ThirdChallengeReceiverPage extends Fragment implements View.OnClick
 	 * LoginUser argument is not read.
 	 */
 	public void removeFooterAddNew(LoginUser loginUser) {
-		mListview.removeFooterView(view2);
+		mListview.removeFooterView(submitFooter);
 	}
 
 	public void getMyChallengesArray(List<ArrayList<ChallengeForMeBean>> challengeAnsArray) {
