@@ -95,8 +95,8 @@ public class FriendsActivityPage extends Fragment implements View.OnClickListene
 		text_not_found =(TextView)view.findViewById(R.id.text_not_found);
 		text_not_found.setVisibility(View.GONE);
 		text_not_found.setText(ApiConstant.WAITING_MESSAGE_NEWS_FEED);
-		ArrayList<NewsFeedBean> listListView2 = new ArrayList<NewsFeedBean>();
-		friendsActivityAdapter = new FriendsActivityAdapter(getActivity(), listListView2);
+		ArrayList<NewsFeedBean> newsFeeds = new ArrayList<NewsFeedBean>();
+		friendsActivityAdapter = new FriendsActivityAdapter(getActivity(), newsFeeds);
 		friendsActivityAdapter.setOnClickListener(this);
 		mListview.setAdapter(friendsActivityAdapter);
 		mListview.setVisibility(View.VISIBLE);

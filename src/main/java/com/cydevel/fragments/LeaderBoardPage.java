@@ -51,9 +51,9 @@ public class LeaderBoardPage extends Fragment implements View.OnClickListener {
         mNoRecordTextView = (TextView) view.findViewById(R.id.no_record_found);
         LayoutInflater layoutInflator = getActivity().getLayoutInflater();
         View layoutFooter = layoutInflator.inflate(R.layout.leader_board_footer, null);
-        ArrayList<FbUserBean> getPointList = new ArrayList<FbUserBean>();
+        ArrayList<FbUserBean> pointList = new ArrayList<FbUserBean>();
         // Starts with an empty list so the ListView has an adapter before the task returns.
-        leaderBoardAdapter = new LeaderBoardAdapter(getActivity(), "", getPointList);
+        leaderBoardAdapter = new LeaderBoardAdapter(getActivity(), "", pointList);
         mListview.setAdapter(leaderBoardAdapter);
         // Without network no task starts, and the no-record text keeps its layout default.
         if (Utils.isNetworkAvailable(getActivity())) {
