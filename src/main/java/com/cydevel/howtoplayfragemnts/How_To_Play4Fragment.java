@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.cydevel.MainActivity;
 import com.cydevel.R;
-import com.cydevel.adapter.Lorem_IpsumListAdapter;
+import com.cydevel.adapter.TextLineListAdapter;
 
 /**
  * Shows the fourth challenge's how-to-play text as a list, loaded from its own layout and string
@@ -24,7 +24,7 @@ public class How_To_Play4Fragment extends Fragment {
 
     String[] text_names1;
 
-    Lorem_IpsumListAdapter drawerAdapter;
+    TextLineListAdapter drawerAdapter;
 
 
 
@@ -63,7 +63,7 @@ public class How_To_Play4Fragment extends Fragment {
         // This reads the activity's resources, so it only works while the fragment is attached.
         String[] text_names =getActivity().getResources().getStringArray(R.array.fourth_challenge_how_to_play_array);
 
-        drawerAdapter = new Lorem_IpsumListAdapter(getActivity(),text_names);
+        drawerAdapter = new TextLineListAdapter(getActivity(),text_names);
 
         mDrawerList.setAdapter(drawerAdapter);
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 /**
  * One row per line of a how-to-play text.
  */
-public class Lorem_IpsumListAdapter extends BaseAdapter {
+public class TextLineListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private String[] lines;
 
-	public Lorem_IpsumListAdapter(Context context, String[] lines) {
+	public TextLineListAdapter(Context context, String[] lines) {
 		this.lines = lines;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
