@@ -114,7 +114,7 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
         viewHolder.news_feed_row_username.setText(String.valueOf(position+1)+".) "+questionArray[position]);
 		// An empty answer list hides the container, so a recycled row drops the previous row's
 		// answers.
-		final ArrayList<ChallengeForMeBean> newsFeedBeans=(ArrayList<ChallengeForMeBean>) challengeAnsArray.get(position);
+		final ArrayList<ChallengeForMeBean> newsFeedBeans=challengeAnsArray.get(position);
 		int last=0;
 		// The dots separate the answers, so the last answer has none.
 		last=newsFeedBeans.size()-1;

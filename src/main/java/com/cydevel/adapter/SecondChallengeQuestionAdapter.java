@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.cydevel.R;
 import com.cydevel.constant.Utils;
 import com.cydevel.model.ChallengeForMeBean;
-import com.cydevel.model.FbUserBean;
 import com.cydevel.model.UpdateQuestionBean;
 import com.squareup.picasso.Picasso;
 
@@ -162,7 +161,7 @@ public class SecondChallengeQuestionAdapter extends PagerAdapter implements View
             if (challengeForMeBean != null) {
                 if (challengeForMeBean.getOptionList().size() > 0) {
                     if (challengeForMeBean.getOptionList().size() > 0) {
-                        strings = ((FbUserBean) challengeForMeBean.getOptionList().get(position)).getOptionStrings();
+                        strings = challengeForMeBean.getOptionList().get(position).getOptionStrings();
                     }
                 }
             }
@@ -184,7 +183,7 @@ public class SecondChallengeQuestionAdapter extends PagerAdapter implements View
                 strings2 = questionList.get(position).getOptionStrings();
             } else if (challengeForMeBean != null) {
                 if (challengeForMeBean.getOptionList().size() > 0) {
-                    strings2 = ((FbUserBean) challengeForMeBean.getOptionList().get(position)).getOptionStrings();
+                    strings2 = challengeForMeBean.getOptionList().get(position).getOptionStrings();
                 }
             }
             // child_position picks a block of four. 0 gives entries 0-3, 1 gives 4-7 and 3 gives
