@@ -37,11 +37,11 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
 	private int selectedPos2=-1;	
 	private OnClickListener onClickListener;
 	private List<ArrayList<ChallengeForMeBean>> challengeAnsArray=null;
-	public FriendChallengeShareAllUserAnsAdapter(Activity context,List<ArrayList<ChallengeForMeBean>> challengeAnsArray2,
+	public FriendChallengeShareAllUserAnsAdapter(Activity context,List<ArrayList<ChallengeForMeBean>> challengeAnsArray,
 			String[] questionArray) {
 		this.context=context;	
 		this.questionArray=questionArray;
-		this.challengeAnsArray=challengeAnsArray2;
+		this.challengeAnsArray=challengeAnsArray;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -114,15 +114,15 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
         viewHolder.news_feed_row_username.setText(String.valueOf(position+1)+".) "+questionArray[position]);
 		// An empty answer list hides the container, so a recycled row drops the previous row's
 		// answers.
-		final ArrayList<ChallengeForMeBean> newsFeedBeans=challengeAnsArray.get(position);
+		final ArrayList<ChallengeForMeBean> userAnswers=challengeAnsArray.get(position);
 		int last=0;
 		// The dots separate the answers, so the last answer has none.
-		last=newsFeedBeans.size()-1;
-		if(newsFeedBeans.size()>0){
+		last=userAnswers.size()-1;
+		if(userAnswers.size()>0){
 			viewHolder.mLinearLayout.setVisibility(View.VISIBLE);
 			// Clearing first stops recycled rows from piling up children from earlier positions.
 			viewHolder.mLinearLayout.removeAllViews();
-			for (int i = 0; i < newsFeedBeans.size(); i++) {
+			for (int i = 0; i < userAnswers.size(); i++) {
 				// Inflating with the parent but false attaches layout params from the container
 				// without adding the view twice; addView below adds it.
 				View user_ans_row_view =inflater.inflate(R.layout.first_friends_all_user_ans_row_new,viewHolder.mLinearLayout,false);	
@@ -133,12 +133,12 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
 				viewHolder.user_image=(ImageView)user_ans_row_view.findViewById(R.id.user_image);
 				viewHolder.mUserName=(TextView)user_ans_row_view.findViewById(R.id.user_name);
 				viewHolder.mUserAns=(TextView)user_ans_row_view.findViewById(R.id.user_ans);
-				viewHolder.mUserName.setText(newsFeedBeans.get(i).getUser_name());
-				viewHolder.mUserAns.setText(newsFeedBeans.get(i).getAnswer());
+				viewHolder.mUserName.setText(userAnswers.get(i).getUser_name());
+				viewHolder.mUserAns.setText(userAnswers.get(i).getAnswer());
 				viewHolder.mQuestion.setVisibility(View.GONE);
 				// An empty URL shows no_image; the load result goes straight to the child's image.
-				if(!newsFeedBeans.get(i).getUser_image().equalsIgnoreCase("")){
-					Picasso.with(context.getApplicationContext()).load(newsFeedBeans.get(i).getUser_image())
+				if(!userAnswers.get(i).getUser_image().equalsIgnoreCase("")){
+					Picasso.with(context.getApplicationContext()).load(userAnswers.get(i).getUser_image())
 					.error( R.drawable.no_image )
 					.into(viewHolder.user_image); 
 				}else{
