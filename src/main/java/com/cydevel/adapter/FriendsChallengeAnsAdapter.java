@@ -67,11 +67,11 @@ public class FriendsChallengeAnsAdapter extends PagerAdapter  implements OnTouch
 		holder.mListView=(ListView)convertView.findViewById(R.id.parentListView);
 
 		// The footer is inflated fresh per page and added before setAdapter below.
-		View inflate=activity.getLayoutInflater().inflate(R.layout.next_button_footer, null);
+		View footer=activity.getLayoutInflater().inflate(R.layout.next_button_footer, null);
 
-		holder.mFriendsChallengeNext=(TextView)inflate.findViewById(R.id.friends_challenge_next);
-		holder.friends_challenge_no=(TextView)inflate.findViewById(R.id.friends_challenge_no);
-		holder.correct_ans_msg=(TextView)inflate.findViewById(R.id.correct_ans_msg);
+		holder.mFriendsChallengeNext=(TextView)footer.findViewById(R.id.friends_challenge_next);
+		holder.friends_challenge_no=(TextView)footer.findViewById(R.id.friends_challenge_no);
+		holder.correct_ans_msg=(TextView)footer.findViewById(R.id.correct_ans_msg);
 		holder.correct_ans_msg.setText("Do you like to share all results as it is ?");
 		
 		holder.mFriendsChallengeNext.setOnClickListener(onClickListner);
@@ -81,7 +81,7 @@ public class FriendsChallengeAnsAdapter extends PagerAdapter  implements OnTouch
 		holder.mFriendsChallengeNext.setTag(position);
 		holder.mFriendsChallengeNext.setTag(R.id.friends_challenge_next,holder.mFriendsChallengeNext);
 
-		holder.mListView.addFooterView(inflate);
+		holder.mListView.addFooterView(footer);
 
 		final ArrayList<ChallengeForMeBean> challengeForMeBeans=challengeAnsArray.get(position);
 
