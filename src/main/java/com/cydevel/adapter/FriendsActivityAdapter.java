@@ -272,13 +272,13 @@ public class FriendsActivityAdapter extends BaseAdapter {
             // row only; a default stays where the item has fewer than ten.
             this.questionArray = context.getResources().getStringArray(R.array.fifth_challenge_array);
             if(arrayLists.get(position).getIs_dynamic_questions().equalsIgnoreCase("1")){
-                ArrayList<FbUserBean> questionArray=new ArrayList<>();
+                ArrayList<FbUserBean> questionBeans=new ArrayList<>();
                 ArrayList<String> item=arrayLists.get(position).getUpdateQuestionList();
                 String[] questionStringArray=Arrays.copyOf(this.questionArray, Math.max(item.size(), this.questionArray.length));
                 for(int ii=0;ii<item.size();ii++) {
                     FbUserBean bean = new FbUserBean();
                     bean.setOption_1(item.get(ii));
-                    questionArray.add(bean);
+                    questionBeans.add(bean);
                     questionStringArray[ii] = item.get(ii);
                 }
                 this.questionArray = questionStringArray;
@@ -338,13 +338,13 @@ public class FriendsActivityAdapter extends BaseAdapter {
             // Dynamic questions from the item override the per-challenge resource array chosen
             // above.
             if(arrayLists.get(position).getIs_dynamic_questions().equalsIgnoreCase("1")){
-                ArrayList<FbUserBean> questionStringList=new ArrayList<>();
+                ArrayList<FbUserBean> questionBeans=new ArrayList<>();
                 ArrayList<String> item=arrayLists.get(position).getUpdateQuestionList();
                 String[] questionStringArray=new String[item.size()];
                 for(int ii=0;ii<item.size();ii++) {
                     FbUserBean bean = new FbUserBean();
                     bean.setOption_1(item.get(ii));
-                    questionStringList.add(bean);
+                    questionBeans.add(bean);
                     questionStringArray[ii] = item.get(ii);
                 }
                 questionArray = questionStringArray;
