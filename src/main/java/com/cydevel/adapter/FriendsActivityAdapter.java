@@ -552,23 +552,23 @@ public class FriendsActivityAdapter extends BaseAdapter {
 
             if (newsFeedBean.getQuestionAnswerses().get(i).size() > 1) {
                 for (int j = 0; j < newsFeedBean.getQuestionAnswerses().get(i).size(); j++) {
-                    String yes = newsFeedBean.getQuestionAnswerses().get(i).get(0).getIs_correct();
-                    String no = newsFeedBean.getQuestionAnswerses().get(i).get(1).getIs_correct();
+                    String firstIsCorrect = newsFeedBean.getQuestionAnswerses().get(i).get(0).getIs_correct();
+                    String secondIsCorrect = newsFeedBean.getQuestionAnswerses().get(i).get(1).getIs_correct();
                     String userName = "";
                     String ans = "";
-                    if (yes.equalsIgnoreCase("Yes")) {
+                    if (firstIsCorrect.equalsIgnoreCase("Yes")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(0).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(0).getAnswer();
                         str = userName + " have won who am i challenge it was " + ans;
-                    } else if (no.equalsIgnoreCase("Yes")) {
+                    } else if (secondIsCorrect.equalsIgnoreCase("Yes")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(1).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(1).getAnswer();
                         str = userName + " have won who am i challenge it was " + ans;
-                    } else if (yes.equalsIgnoreCase("No")) {
+                    } else if (firstIsCorrect.equalsIgnoreCase("No")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(j).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(j).getAnswer();
                         str = userName + " have loss who am i challenge";
-                    } else if (no.equalsIgnoreCase("No")) {
+                    } else if (secondIsCorrect.equalsIgnoreCase("No")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(j).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(j).getAnswer();
                         str = userName + " have loss who am i challenge";
