@@ -79,9 +79,9 @@ public class ChallengeToMeAdapter extends BaseAdapter {
 
             // Getting reference to the layout of the row
             vi = inflater.inflate(R.layout.challenge_to_me_row, null);
-            holder.mFriendsPlayBtn = (Button) vi.findViewById(R.id.btn1);
+            holder.mAcceptBtn = (Button) vi.findViewById(R.id.btn1);
             holder.text_name = (TextView) vi.findViewById(R.id.text_name);
-            holder.mHowToPlayBtn = (Button) vi.findViewById(R.id.btn2);
+            holder.mDeclineBtn = (Button) vi.findViewById(R.id.btn2);
             holder.linearLayout1 = (LinearLayout) vi.findViewById(R.id.ll1);
             holder.linearLayout2 = (LinearLayout) vi.findViewById(R.id.ll2);
             holder.imageButton1 = (ImageView) vi.findViewById(R.id.arrowimage1);
@@ -96,48 +96,48 @@ public class ChallengeToMeAdapter extends BaseAdapter {
             holder = (ViewHolder) vi.getTag(R.layout.challenge_to_me_row);
         }
 
-        holder.mFriendsPlayBtn.setOnClickListener(onClickListener);
-        holder.mFriendsPlayBtn.setTag(position);
-        holder.mHowToPlayBtn.setTag(position);
+        holder.mAcceptBtn.setOnClickListener(onClickListener);
+        holder.mAcceptBtn.setTag(position);
+        holder.mDeclineBtn.setTag(position);
 
         // Each button is also tagged with itself under its own id, next to the plain position tag,
         // so a listener can tell which button fired.
-        holder.mFriendsPlayBtn.setTag(R.id.btn1, holder.mFriendsPlayBtn);
-        holder.mHowToPlayBtn.setTag(R.id.btn2, holder.mHowToPlayBtn);
-        holder.mHowToPlayBtn.setOnClickListener(onClickListener);
+        holder.mAcceptBtn.setTag(R.id.btn1, holder.mAcceptBtn);
+        holder.mDeclineBtn.setTag(R.id.btn2, holder.mDeclineBtn);
+        holder.mDeclineBtn.setOnClickListener(onClickListener);
 
         holder.text_name.setText(challengeForMeBeanArrayList.get(position).getChallenger_name() + " gave you");
         // Status decides which buttons show: accepted leaves only a disabled ACCEPT button,
         // declined only a disabled DECLINE button, anything else shows both.
         if (challengeForMeBeanArrayList.get(position).getChallenge_status().equalsIgnoreCase(ApiConstant.ACCEPT)) {
-            holder.mFriendsPlayBtn.setVisibility(View.VISIBLE);
-            holder.mHowToPlayBtn.setVisibility(View.GONE);
-            holder.mFriendsPlayBtn.setText(ApiConstant.ACCEPT.toUpperCase());
+            holder.mAcceptBtn.setVisibility(View.VISIBLE);
+            holder.mDeclineBtn.setVisibility(View.GONE);
+            holder.mAcceptBtn.setText(ApiConstant.ACCEPT.toUpperCase());
             holder.mNextButton.setVisibility(View.GONE);
-            holder.mFriendsPlayBtn.setEnabled(false);
+            holder.mAcceptBtn.setEnabled(false);
         } else if (challengeForMeBeanArrayList.get(position).getChallenge_status().equalsIgnoreCase(ApiConstant.DECLINE)) {
-            holder.mFriendsPlayBtn.setVisibility(View.GONE);
-            holder.mHowToPlayBtn.setVisibility(View.VISIBLE);
-            holder.mHowToPlayBtn.setText(ApiConstant.DECLINE.toUpperCase());
+            holder.mAcceptBtn.setVisibility(View.GONE);
+            holder.mDeclineBtn.setVisibility(View.VISIBLE);
+            holder.mDeclineBtn.setText(ApiConstant.DECLINE.toUpperCase());
             holder.mNextButton.setVisibility(View.GONE);
-            holder.mHowToPlayBtn.setEnabled(false);
+            holder.mDeclineBtn.setEnabled(false);
 
         } else {
-            holder.mFriendsPlayBtn.setVisibility(View.VISIBLE);
-            holder.mHowToPlayBtn.setVisibility(View.VISIBLE);
-            holder.mFriendsPlayBtn.setText("Accept");
-            holder.mHowToPlayBtn.setText("Decline");
+            holder.mAcceptBtn.setVisibility(View.VISIBLE);
+            holder.mDeclineBtn.setVisibility(View.VISIBLE);
+            holder.mAcceptBtn.setText("Accept");
+            holder.mDeclineBtn.setText("Decline");
             holder.mNextButton.setVisibility(View.GONE);
-            holder.mHowToPlayBtn.setEnabled(true);
+            holder.mDeclineBtn.setEnabled(true);
 
         }
 
         // This runs after the status block and overrides its enabled state for the first button,
         // so an accepted challenge is enabled again when the answer flag is false.
         if (challengeForMeBeanArrayList.get(position).isUser_challenge_answer_status()) {
-            holder.mFriendsPlayBtn.setEnabled(false);
+            holder.mAcceptBtn.setEnabled(false);
         } else {
-            holder.mFriendsPlayBtn.setEnabled(true);
+            holder.mAcceptBtn.setEnabled(true);
         }
         // Challenges with id "3" hide the challenger name and load the image with "/cv" appended;
         // an empty image skips loading and shows no_image.
@@ -169,12 +169,12 @@ public class ChallengeToMeAdapter extends BaseAdapter {
         // button and the judge message under the name.
         if (challengeForMeBeanArrayList.get(position).getUser_type().
                 equalsIgnoreCase(ApiConstant.JUDGE)) {
-            holder.mFriendsPlayBtn.setVisibility(View.VISIBLE);
-            holder.mHowToPlayBtn.setVisibility(View.GONE);
-            holder.mFriendsPlayBtn.setText("View Answer");
+            holder.mAcceptBtn.setVisibility(View.VISIBLE);
+            holder.mDeclineBtn.setVisibility(View.GONE);
+            holder.mAcceptBtn.setText("View Answer");
             holder.text_name.setText(challengeForMeBeanArrayList.get(position).getChallenger_name() +
                     " \n " + ApiConstant.FOURTH_CHALLENGE_MAKE_JUDGE);
-            holder.mFriendsPlayBtn.setEnabled(true);
+            holder.mAcceptBtn.setEnabled(true);
         }
 
         // Challenge id "4" reloads the trimmed image unless it is empty, and non-judge rows get
@@ -197,7 +197,7 @@ public class ChallengeToMeAdapter extends BaseAdapter {
 
     private class ViewHolder {
 
-        private Button mFriendsPlayBtn, mHowToPlayBtn, mNextButton;
+        private Button mAcceptBtn, mDeclineBtn, mNextButton;
         private ImageView imageButton1;
         private LinearLayout linearLayout1, linearLayout2, linearLayout3;
         private ImageView profileImageView;
