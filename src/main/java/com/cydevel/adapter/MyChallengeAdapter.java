@@ -177,12 +177,12 @@ public class MyChallengeAdapter extends BaseAdapter {
     public void UpdateArrayLis(
             HashMap<String, ChallengeForMeBean> stringChallengeForMeBeanHashMap) {
         ArrayList<ChallengeForMeBean> challengeForMeBeanArrayList = new ArrayList<ChallengeForMeBean>();
-        Iterator myVeryOwnIterator = stringChallengeForMeBeanHashMap.keySet()
+        Iterator keyIterator = stringChallengeForMeBeanHashMap.keySet()
                 .iterator();
         String key;
         ChallengeForMeBean challengeForMeBean;
-        while (myVeryOwnIterator.hasNext()) {
-            key = (String) myVeryOwnIterator.next();
+        while (keyIterator.hasNext()) {
+            key = (String) keyIterator.next();
             challengeForMeBean = stringChallengeForMeBeanHashMap.get(key);
         }
     }
