@@ -41,11 +41,11 @@ public class LeaderBoardAdapter extends BaseAdapter {
     /**
      * Instantiates a new leader board adapter.
      */
-    public LeaderBoardAdapter(Activity context, String string,
+    public LeaderBoardAdapter(Activity context, String tag,
                               ArrayList<FbUserBean> pointList) {
         super();
         this.context = context;
-        this.tag = string;
+        this.tag = tag;
         this.pointList = pointList;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -28,10 +28,10 @@ public class QuestionAdapterOnStartChallenge extends BaseAdapter {
     /**
      * The array is kept by reference; its length is the row count and must be non-null.
      */
-    public QuestionAdapterOnStartChallenge(Activity context, String[] arrayList) {
+    public QuestionAdapterOnStartChallenge(Activity context, String[] strings) {
         super();
         this.context = context;
-        this.strings = arrayList;
+        this.strings = strings;
 
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
