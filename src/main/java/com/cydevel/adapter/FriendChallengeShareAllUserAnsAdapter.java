@@ -223,7 +223,7 @@ public class FriendChallengeShareAllUserAnsAdapter extends BaseAdapter {
 	/**
 	 * Same id mapping as colorsArray but to circle drawables; unknown ids give null.
 	 */
-	private Drawable drableArray(String challenge_id){
+	private Drawable circleDrawable(String challenge_id){
 		Drawable drawable =null;
 		if(challenge_id.equalsIgnoreCase("1")){
 			drawable=context.getResources().getDrawable(R.drawable.circle_green);

@@ -533,7 +533,7 @@ public class FriendsActivityAdapter extends BaseAdapter {
         // it 0, which is a transparent colour.
         int[] colors = colorsArray(arrayLists.get(position).getChallenge_id());
         // The returned drawable is not used here.
-        drableArray(arrayLists.get(position).getChallenge_id());
+        circleDrawable(arrayLists.get(position).getChallenge_id());
 
         holder.top_bg.setBackgroundColor(colors[0]);
         holder.mLinearLayout.setBackgroundColor(colors[0]);
@@ -603,25 +603,25 @@ public class FriendsActivityAdapter extends BaseAdapter {
         return color;
     }
 
-    private Drawable drableArray(String challenge_id) {
-        Drawable color = null;
+    private Drawable circleDrawable(String challenge_id) {
+        Drawable drawable = null;
         if (challenge_id.equalsIgnoreCase("1")) {
-            color = context.getResources().getDrawable(R.drawable.circle_green);
+            drawable = context.getResources().getDrawable(R.drawable.circle_green);
 
         } else if (challenge_id.equalsIgnoreCase("2")) {
-            color = context.getResources().getDrawable(R.drawable.red_circle);
+            drawable = context.getResources().getDrawable(R.drawable.red_circle);
 
         } else if (challenge_id.equalsIgnoreCase("3")) {
-            color = context.getResources().getDrawable(R.drawable.circle_yellow);
+            drawable = context.getResources().getDrawable(R.drawable.circle_yellow);
 
         } else if (challenge_id.equalsIgnoreCase("4")) {
-            color = context.getResources().getDrawable(R.drawable.circle_blue);
+            drawable = context.getResources().getDrawable(R.drawable.circle_blue);
 
         } else if (challenge_id.equalsIgnoreCase("5")) {
-            color = context.getResources().getDrawable(R.drawable.circle_orange);
+            drawable = context.getResources().getDrawable(R.drawable.circle_orange);
         }
 
-        return color;
+        return drawable;
     }
 
     void designView(String str) {
