@@ -272,13 +272,13 @@ public class FriendsActivityAdapter extends BaseAdapter {
             // row only; a default stays where the item has fewer than ten.
             this.questionArray = context.getResources().getStringArray(R.array.fifth_challenge_array);
             if(arrayLists.get(position).getIs_dynamic_questions().equalsIgnoreCase("1")){
-                ArrayList<FbUserBean> questionArray=new ArrayList<>();
+                ArrayList<FbUserBean> questionBeans=new ArrayList<>();
                 ArrayList<String> item=arrayLists.get(position).getUpdateQuestionList();
                 String[] questionStringArray=Arrays.copyOf(this.questionArray, Math.max(item.size(), this.questionArray.length));
                 for(int ii=0;ii<item.size();ii++) {
                     FbUserBean bean = new FbUserBean();
                     bean.setOption_1(item.get(ii));
-                    questionArray.add(bean);
+                    questionBeans.add(bean);
                     questionStringArray[ii] = item.get(ii);
                 }
                 this.questionArray = questionStringArray;
@@ -338,13 +338,13 @@ public class FriendsActivityAdapter extends BaseAdapter {
             // Dynamic questions from the item override the per-challenge resource array chosen
             // above.
             if(arrayLists.get(position).getIs_dynamic_questions().equalsIgnoreCase("1")){
-                ArrayList<FbUserBean> questionStringList=new ArrayList<>();
+                ArrayList<FbUserBean> questionBeans=new ArrayList<>();
                 ArrayList<String> item=arrayLists.get(position).getUpdateQuestionList();
                 String[] questionStringArray=new String[item.size()];
                 for(int ii=0;ii<item.size();ii++) {
                     FbUserBean bean = new FbUserBean();
                     bean.setOption_1(item.get(ii));
-                    questionStringList.add(bean);
+                    questionBeans.add(bean);
                     questionStringArray[ii] = item.get(ii);
                 }
                 questionArray = questionStringArray;
@@ -533,7 +533,7 @@ public class FriendsActivityAdapter extends BaseAdapter {
         // it 0, which is a transparent colour.
         int[] colors = colorsArray(arrayLists.get(position).getChallenge_id());
         // The returned drawable is not used here.
-        drableArray(arrayLists.get(position).getChallenge_id());
+        circleDrawable(arrayLists.get(position).getChallenge_id());
 
         holder.top_bg.setBackgroundColor(colors[0]);
         holder.mLinearLayout.setBackgroundColor(colors[0]);
@@ -552,23 +552,23 @@ public class FriendsActivityAdapter extends BaseAdapter {
 
             if (newsFeedBean.getQuestionAnswerses().get(i).size() > 1) {
                 for (int j = 0; j < newsFeedBean.getQuestionAnswerses().get(i).size(); j++) {
-                    String yes = newsFeedBean.getQuestionAnswerses().get(i).get(0).getIs_correct();
-                    String no = newsFeedBean.getQuestionAnswerses().get(i).get(1).getIs_correct();
+                    String firstIsCorrect = newsFeedBean.getQuestionAnswerses().get(i).get(0).getIs_correct();
+                    String secondIsCorrect = newsFeedBean.getQuestionAnswerses().get(i).get(1).getIs_correct();
                     String userName = "";
                     String ans = "";
-                    if (yes.equalsIgnoreCase("Yes")) {
+                    if (firstIsCorrect.equalsIgnoreCase("Yes")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(0).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(0).getAnswer();
                         str = userName + " have won who am i challenge it was " + ans;
-                    } else if (no.equalsIgnoreCase("Yes")) {
+                    } else if (secondIsCorrect.equalsIgnoreCase("Yes")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(1).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(1).getAnswer();
                         str = userName + " have won who am i challenge it was " + ans;
-                    } else if (yes.equalsIgnoreCase("No")) {
+                    } else if (firstIsCorrect.equalsIgnoreCase("No")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(j).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(j).getAnswer();
                         str = userName + " have loss who am i challenge";
-                    } else if (no.equalsIgnoreCase("No")) {
+                    } else if (secondIsCorrect.equalsIgnoreCase("No")) {
                         userName = newsFeedBean.getQuestionAnswerses().get(i).get(j).getUser_name();
                         ans = newsFeedBean.getQuestionAnswerses().get(i).get(j).getAnswer();
                         str = userName + " have loss who am i challenge";
@@ -603,25 +603,25 @@ public class FriendsActivityAdapter extends BaseAdapter {
         return color;
     }
 
-    private Drawable drableArray(String challenge_id) {
-        Drawable color = null;
+    private Drawable circleDrawable(String challenge_id) {
+        Drawable drawable = null;
         if (challenge_id.equalsIgnoreCase("1")) {
-            color = context.getResources().getDrawable(R.drawable.circle_green);
+            drawable = context.getResources().getDrawable(R.drawable.circle_green);
 
         } else if (challenge_id.equalsIgnoreCase("2")) {
-            color = context.getResources().getDrawable(R.drawable.red_circle);
+            drawable = context.getResources().getDrawable(R.drawable.red_circle);
 
         } else if (challenge_id.equalsIgnoreCase("3")) {
-            color = context.getResources().getDrawable(R.drawable.circle_yellow);
+            drawable = context.getResources().getDrawable(R.drawable.circle_yellow);
 
         } else if (challenge_id.equalsIgnoreCase("4")) {
-            color = context.getResources().getDrawable(R.drawable.circle_blue);
+            drawable = context.getResources().getDrawable(R.drawable.circle_blue);
 
         } else if (challenge_id.equalsIgnoreCase("5")) {
-            color = context.getResources().getDrawable(R.drawable.circle_orange);
+            drawable = context.getResources().getDrawable(R.drawable.circle_orange);
         }
 
-        return color;
+        return drawable;
     }
 
     void designView(String str) {
