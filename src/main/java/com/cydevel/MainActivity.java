@@ -971,7 +971,7 @@ public class MainActivity extends ActionBarActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences.isBackGround(this,false);
+		SharedPreferences.saveIsBackGround(this,false);
 		String page_intent_flag = SharedPreferences.getPnFLAG(MainActivity.this);
 		// A notification that opened the app to start a challenge is handled by clicking the bell
 		// counter, and the flag is cleared so a later resume does not repeat it.
@@ -1005,7 +1005,7 @@ public class MainActivity extends ActionBarActivity implements
 		// empty back stack.
 		FragmentManager fm = getSupportFragmentManager();
 		int size = fm.getBackStackEntryCount();
-		SharedPreferences.isBackGround(this,true);
+		SharedPreferences.saveIsBackGround(this,true);
 		if(size==0 && mServ != null && mServ.canPause()){
 			mServ.pause();
 		}

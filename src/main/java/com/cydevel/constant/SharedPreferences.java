@@ -403,10 +403,9 @@ public class SharedPreferences {
 	}
 
 	/**
-	 * This is a setter despite its name. It writes the "isBackGround" flag that getisBackGround
-	 * reads.
+	 * Writes the "isBackGround" flag that getisBackGround reads.
 	 */
-	public static void isBackGround(Activity context, boolean value) {
+	public static void saveIsBackGround(Activity context, boolean value) {
 
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
@@ -417,7 +416,7 @@ public class SharedPreferences {
 	}
 
 	/**
-	 * This defaults to true, so the app counts as in the background until isBackGround has been
+	 * This defaults to true, so the app counts as in the background until saveIsBackGround has been
 	 * called.
 	 */
 	public static boolean getisBackGround(Activity context) {
