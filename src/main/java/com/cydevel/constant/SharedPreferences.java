@@ -68,9 +68,7 @@ public class SharedPreferences {
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Gson gson = new Gson();
-		boolean json = prefs.getBoolean("SoundOfOnStatus", true);
-
-		return json;
+		return prefs.getBoolean("SoundOfOnStatus", true);
 	}
 
 	public static void saveUserPoints(Activity context, int value) {
@@ -91,9 +89,7 @@ public class SharedPreferences {
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Gson gson = new Gson();
-		int json = prefs.getInt("UserPoints", 0);
-
-		return json;
+		return prefs.getInt("UserPoints", 0);
 	}
 
 	public static void saveDeviceToken(Activity context, String value) {
@@ -114,9 +110,7 @@ public class SharedPreferences {
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Gson gson = new Gson();
-		String json = prefs.getString("DeviceToken", "");
-
-		return json;
+		return prefs.getString("DeviceToken", "");
 	}
 
 	public static void saveFbUser(Activity context, FbUserBean value) {
@@ -245,8 +239,7 @@ public class SharedPreferences {
 
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		boolean json = prefs.getBoolean("IsFbLogin", false);
-		return json;
+		return prefs.getBoolean("IsFbLogin", false);
 	}
 
 	public static void saveTargetShare(Activity context, String value) {
@@ -264,8 +257,7 @@ public class SharedPreferences {
 
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		String json = prefs.getString("TargetShare", "");
-		return json;
+		return prefs.getString("TargetShare", "");
 	}
 
 	public static void savePnFLAG(Activity context, String value) {
@@ -283,8 +275,7 @@ public class SharedPreferences {
 
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		String json = prefs.getString("PnFLAG", "");
-		return json;
+		return prefs.getString("PnFLAG", "");
 	}
 
 	/**
@@ -424,9 +415,7 @@ public class SharedPreferences {
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Gson gson = new Gson();
-		boolean json = prefs.getBoolean("isBackGround", true);
-
-		return json;
+		return prefs.getBoolean("isBackGround", true);
 	}
 
 	public static void saveInvitationDialogOpenFlag(Activity context,
@@ -448,9 +437,7 @@ public class SharedPreferences {
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Gson gson = new Gson();
-		boolean json = prefs.getBoolean("InvitationDialogOpenFlag", false);
-
-		return json;
+		return prefs.getBoolean("InvitationDialogOpenFlag", false);
 	}
 	
 	/**
@@ -500,9 +487,7 @@ public class SharedPreferences {
 		android.content.SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Gson gson = new Gson();
-		String json = prefs.getString("FbId", "");
-
-		return json;
+		return prefs.getString("FbId", "");
 	}
 	
 }
