@@ -441,7 +441,7 @@ public class SharedPreferences {
 	}
 	
 	/**
-	 * "AppFriends" is a separate key from the "FbUser" key used by saveUserFriendsList, even
+	 * "AppFriends" is a separate key from the "UserFriendsList" key used by saveUserFriendsList, even
 	 * though both hold LoginUser lists.
 	 */
 	public static void saveAppFriends(Activity context, ArrayList<LoginUser> value) {
