@@ -115,8 +115,8 @@ public class Utils {
                 if (challenge.equalsIgnoreCase("5")) {
                     // Challenge "5" starts here with an empty question list; dialogBoxNewForFifth
                     // passes the caller's questions.
-                    FifthChallengeStartAsyncTask firstChallengeAsyncTask = new FifthChallengeStartAsyncTask(activity, new ArrayList<UpdateQuestionBean>());
-                    firstChallengeAsyncTask.execute();
+                    FifthChallengeStartAsyncTask fifthChallengeStartAsyncTask = new FifthChallengeStartAsyncTask(activity, new ArrayList<UpdateQuestionBean>());
+                    fifthChallengeStartAsyncTask.execute();
                 }
             }
         });
@@ -178,8 +178,8 @@ public class Utils {
             public void onClick(DialogInterface dialog, int which) {
                 // Any value other than "5" closes the dialog without starting anything.
                 if (challenge.equalsIgnoreCase("5")) {
-                    FifthChallengeStartAsyncTask firstChallengeAsyncTask = new FifthChallengeStartAsyncTask(activity, updatedQuestion);
-                    firstChallengeAsyncTask.execute();
+                    FifthChallengeStartAsyncTask fifthChallengeStartAsyncTask = new FifthChallengeStartAsyncTask(activity, updatedQuestion);
+                    fifthChallengeStartAsyncTask.execute();
                 }
             }
         });
