@@ -19,9 +19,9 @@ public interface Post_Method_Interface {
      * Every method here sends one request and returns the server's raw response body, which is
      * then parsed by Parse_Method_Interface.
      */
-    String userLoginPost(final String email, final String password);
+    String userLoginPost(final String user_name, final String password);
 
-    String userRegisterPost(final String fbPhotoUrl, final String name, final String email, final String password, final String birthday);
+    String userRegisterPost(final String user_name, final String nickname, final String email, final String age, final String password);
 
     String userFriendsListGetMethod();
 
@@ -36,9 +36,9 @@ public interface Post_Method_Interface {
 
     String challengeForMe();
 
-    String myChallengeGet(final int id);
+    String myChallengeGet(final int page);
 
-    String updateProfile(final String name, final String email, final String birth_date);
+    String updateProfile(final String name, final String nickname, final String age);
 
 //********************* For First Challenge*******************************
     String startFirstChallenge();
@@ -49,31 +49,31 @@ public interface Post_Method_Interface {
      * The key type of the selected answer map is Integer, while other methods here use String
      * keys.
      */
-    String userFirstChallengeSelectedAnsSubmit(final HashMap<Integer, ChallengeForMeBean> selected_ans, final String challange_id);
+    String userFirstChallengeSelectedAnsSubmit(final HashMap<Integer, ChallengeForMeBean> selected_ans, final String flag);
 
     String firstChallengeGetAnswer(final String challange_id);
 
     String firstChallengeShare(final String challange_id);
 
 //********************For Second Challenge*****************************
-    String secondChallengeStart(final ArrayList<LoginUser> imageIds);
+    String secondChallengeStart(final ArrayList<LoginUser> target_users);
 
-    String secondChallengeUserAnsPost(final ArrayList<FbUserBean> imageIds);
+    String secondChallengeUserAnsPost(final ArrayList<FbUserBean> answers);
 
     String secondChallengeShare(final String challenge_id);
 
     String testwebView(final String url_dialog);
 
 //*******************For Third Challenge***************************
-    String thirdChallengeStart(final ArrayList<LoginUser> questions);
+    String thirdChallengeStart(final ArrayList<LoginUser> target_users);
 
-    String thirdChallengeUserAnsPost(final ArrayList<FbUserBean> questions, final String userId, final ArrayList<FbUserBean> selectedFriendbean);
+    String thirdChallengeUserAnsPost(final ArrayList<FbUserBean> answers, final String target_user_id, final ArrayList<FbUserBean> questions);
 
 //*****************For Fourth Challenge*****************************
 
-    String fourthChallengeStart(final HashMap<String, LoginUser> friendsPhotoBean, final ArrayList<FbUserBean> selectedFriendbean);
+    String fourthChallengeStart(final HashMap<String, LoginUser> users_by_role, final ArrayList<FbUserBean> questions);
 
-    String fourthChallengeUserAnsPost(final ArrayList<FbUserBean> selectedUserFriendsId);
+    String fourthChallengeUserAnsPost(final ArrayList<FbUserBean> answers);
 
 //*****************For Fifth Challenge*****************************
     String loadMoreNewFeedItem(final int page, final int end);
@@ -98,7 +98,7 @@ public interface Post_Method_Interface {
 
     String addPoints(final String[] add_status);
 
-    String logoutUser(final String user_id);
+    String logoutUser(final String device_token);
 
 //********************social connect********************
     String fbUserLoginPost(final FbUserBean fbUser);
@@ -107,13 +107,9 @@ public interface Post_Method_Interface {
 
     String shareImageSave(final byte[] newPhoto);
 
-    /**
-     * Takes both a prebuilt JSON string and the lists it relates to; the two must describe the
-     * same answers.
-     */
-    String secondChallengeUserAnsPostNew(final String jsonObjCustomers, final ArrayList<FbUserBean> userFriends, final ArrayList<UpdateQuestionBean> arrayList);
+    String secondChallengeUserAnsPostNew(final String target_user_id, final ArrayList<FbUserBean> answers, final ArrayList<UpdateQuestionBean> questions);
 
-    String startFirstChallengeWithQuestion(final ArrayList<FbUserBean> userFriends, final String user_challenge_id);
+    String startFirstChallengeWithQuestion(final ArrayList<FbUserBean> questions, final String challenge_type);
 
     String getNewsFeeds();
 // for getting achievement list
