@@ -173,7 +173,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String userPhotoPost(byte[] tmbBaos) {
+	public String userPhotoPost(byte[] image_bytes) {
 		try {
 
 			// Server URL
@@ -188,7 +188,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 
 			// The multipart entity is passed empty; the byte array is the payload, and the session
 			// key travels only in the URL.
-			response = HttpConnectionService.executeMultipartPost(tmbBaos,
+			response = HttpConnectionService.executeMultipartPost(image_bytes,
 					multipartEntity, URL);
 		} catch (Exception e) {
 			response = "";
@@ -1037,7 +1037,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String shareImageSave(byte[] tmbBaos) {
+	public String shareImageSave(byte[] image_bytes) {
 		try {
 
 			// Server URL
@@ -1050,7 +1050,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 
 			new StringBody(ApiConstant.SESSION_KEY);
 
-			response = HttpConnectionService.executeMultipartPost(tmbBaos,
+			response = HttpConnectionService.executeMultipartPost(image_bytes,
 					multipartEntity, URL);
 		} catch (Exception e) {
 			response = "";
