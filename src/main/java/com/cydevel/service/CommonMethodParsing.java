@@ -1236,7 +1236,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 	public FbUserBean getAchievement(String response)
 	{
 
-		FbUserBean challengeForMeBean = new FbUserBean();
+		FbUserBean achievementBean = new FbUserBean();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -1250,27 +1250,27 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						JSONObject userObject = dataObject.getJSONObject("user");
 
 						if (userObject.has("id"))
-							challengeForMeBean.setAchievement_id(userObject.getString("id"));
+							achievementBean.setAchievement_id(userObject.getString("id"));
 						if (userObject.has("name"))
-							challengeForMeBean.setAchievement_name(userObject.getString("name"));
+							achievementBean.setAchievement_name(userObject.getString("name"));
 						if (userObject.has("image"))
-							challengeForMeBean.setAchievement_image(userObject.getString("image"));
+							achievementBean.setAchievement_image(userObject.getString("image"));
 						if (userObject.has("nickname"))
-							challengeForMeBean.setAchievement_nickname(userObject.getString("nickname"));
+							achievementBean.setAchievement_nickname(userObject.getString("nickname"));
 
 						if (userObject.has("points"))
-							challengeForMeBean.setAchievement_points(userObject.getString("points"));
+							achievementBean.setAchievement_points(userObject.getString("points"));
 						if (userObject.has("total_correct_answers"))
-							challengeForMeBean.setAchievement_total_correct_answers(userObject.getString("total_correct_answers"));
+							achievementBean.setAchievement_total_correct_answers(userObject.getString("total_correct_answers"));
 
 						if (userObject.has("total_correct_answers_points"))
-							challengeForMeBean.setAchievement_total_correct_answers_points(userObject.getString("total_correct_answers_points"));
+							achievementBean.setAchievement_total_correct_answers_points(userObject.getString("total_correct_answers_points"));
 						if (userObject.has("total_share_challenge_points"))
-							challengeForMeBean.setAchievement_total_share_challenge_points(userObject.getString("total_share_challenge_points"));
+							achievementBean.setAchievement_total_share_challenge_points(userObject.getString("total_share_challenge_points"));
 						if (userObject.has("total_wrong_answers_points"))
-							challengeForMeBean.setAchievement_total_wrong_answers_points(userObject.getString("total_wrong_answers_points"));
+							achievementBean.setAchievement_total_wrong_answers_points(userObject.getString("total_wrong_answers_points"));
 
-						return challengeForMeBean;
+						return achievementBean;
 					}
 					else
 						return null;
