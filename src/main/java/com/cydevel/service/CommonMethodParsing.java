@@ -288,7 +288,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 
 	@Override
 	public ArrayList<LoginUser> getUserFriendsList(String response) {
-		ArrayList<LoginUser> forMeBeanArrayList = new ArrayList<>();
+		ArrayList<LoginUser> friendsList = new ArrayList<>();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -312,7 +312,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							chk_friends.setImage(friendObject.getString("image"));
 						if(friendObject.has("user_challenge_id"))
 							chk_friends.setUser_challenge_id(friendObject.getString("user_challenge_id"));
-						forMeBeanArrayList.add(chk_friends);
+						friendsList.add(chk_friends);
 					}
 				}
 			}
@@ -320,9 +320,9 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			forMeBeanArrayList = null;
+			friendsList = null;
 		}
-		return forMeBeanArrayList;
+		return friendsList;
 	}
 
 	@Override
@@ -749,7 +749,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 
 	@Override
 	public ArrayList<FbUserBean> getFriendPointList(String response) {
-		ArrayList<FbUserBean> forMeBeanArrayList = new ArrayList<>();
+		ArrayList<FbUserBean> pointList = new ArrayList<>();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -771,7 +771,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							pointBean.setPoint_image(friendObject.getString("image"));
 						if(friendObject.has("points"))
 							pointBean.setPoint_point(friendObject.getString("points"));
-						forMeBeanArrayList.add(pointBean);
+						pointList.add(pointBean);
 					}
 				}
 			}
@@ -779,9 +779,9 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			forMeBeanArrayList = null;
+			pointList = null;
 		}
-		return forMeBeanArrayList;
+		return pointList;
 	}
 
 	@Override
