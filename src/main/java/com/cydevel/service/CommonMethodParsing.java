@@ -173,17 +173,17 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									JSONObject que_ans = userQuestions.getJSONObject("questions");
 									Iterator<String> keys = que_ans.keys();
 									ArrayList<String> strings = new ArrayList<String>();
-									ArrayList<String> ints = new ArrayList<String>();
+									ArrayList<String> keyList = new ArrayList<String>();
 									while (keys.hasNext())
 									{
 										String currentDynamicKey = keys.next();
-										ints.add(currentDynamicKey);
+										keyList.add(currentDynamicKey);
 									}
 
 									// Keys are sorted by integer value, not as text, so "10" comes
 									// after "9"; any key that is not a decimal integer throws and
 									// the whole parse returns null.
-									Collections.sort(ints, new Comparator<String>()
+									Collections.sort(keyList, new Comparator<String>()
 									{
 										@Override
 										public int compare(String lhs, String rhs) {
@@ -191,12 +191,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 										}
 									});
 									// more than ten keys: drop the lowest-numbered one
-									if (ints.size() > 10)
-										ints.remove(0);
+									if (keyList.size() > 10)
+										keyList.remove(0);
 
-									for(int jj = 0; jj < ints.size(); jj++)
+									for(int jj = 0; jj < keyList.size(); jj++)
 									{
-										String currentDynamicKey = ints.get(jj);
+										String currentDynamicKey = keyList.get(jj);
 										strings.add(que_ans.getString(currentDynamicKey));
 									}
 
@@ -208,15 +208,15 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 								{
 									JSONObject options_ans = userQuestions.getJSONObject("options");
 									Iterator<String> keys = options_ans.keys();
-									ArrayList<String> ints = new ArrayList<String>();
+									ArrayList<String> keyList = new ArrayList<String>();
 
 									while (keys.hasNext())
 									{
 										String currentDynamicKey = keys.next();
-										ints.add(currentDynamicKey);
+										keyList.add(currentDynamicKey);
 									}
 
-									Collections.sort(ints, new Comparator<String>()
+									Collections.sort(keyList, new Comparator<String>()
 									{
 										@Override
 										public int compare(String lhs, String rhs) {
@@ -225,13 +225,13 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									});
 
 									// more than ten keys: drop the lowest-numbered one
-									if (ints.size() > 10)
-										ints.remove(0);
+									if (keyList.size() > 10)
+										keyList.remove(0);
 
-									for(int jjj = 0;  jjj < ints.size(); jjj++)
+									for(int jjj = 0;  jjj < keyList.size(); jjj++)
 									{
 										FbUserBean option_array1 = new FbUserBean();
-										String currentDynamicKey = ints.get(jjj);
+										String currentDynamicKey = keyList.get(jjj);
 
 										JSONObject optionItem = options_ans.getJSONObject(currentDynamicKey);
 										Iterator<String> keys2 = optionItem.keys();
@@ -424,14 +424,14 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						{
 							JSONObject que_ans = userQuestions.getJSONObject("questions");
 							Iterator<String> keys = que_ans.keys();
-							ArrayList<String> ints = new ArrayList<String>();
+							ArrayList<String> keyList = new ArrayList<String>();
 							while (keys.hasNext())
 							{
 								String currentDynamicKey = keys.next();
-								ints.add(currentDynamicKey);
+								keyList.add(currentDynamicKey);
 							}
 
-							Collections.sort(ints, new Comparator<String>()
+							Collections.sort(keyList, new Comparator<String>()
 							{
 								@Override
 								public int compare(String lhs, String rhs) {
@@ -439,12 +439,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 								}
 							});
 							// more than ten keys: drop the lowest-numbered one
-							if (ints.size() > 10)
-								ints.remove(0);
+							if (keyList.size() > 10)
+								keyList.remove(0);
 
-							for(int jj = 0; jj < ints.size(); jj++)
+							for(int jj = 0; jj < keyList.size(); jj++)
 							{
-								String currentDynamicKey = ints.get(jj);
+								String currentDynamicKey = keyList.get(jj);
 								questionArray.add(que_ans.getString(currentDynamicKey));
 							}
 
@@ -455,15 +455,15 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						{
 							JSONObject options_ans = userQuestions.getJSONObject("options");
 							Iterator<String> keys = options_ans.keys();
-							ArrayList<String> ints = new ArrayList<String>();
+							ArrayList<String> keyList = new ArrayList<String>();
 
 							while (keys.hasNext())
 							{
 								String currentDynamicKey = keys.next();
-								ints.add(currentDynamicKey);
+								keyList.add(currentDynamicKey);
 							}
 
-							Collections.sort(ints, new Comparator<String>()
+							Collections.sort(keyList, new Comparator<String>()
 							{
 								@Override
 								public int compare(String lhs, String rhs) {
@@ -472,13 +472,13 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							});
 
 							// more than ten keys: drop the lowest-numbered one
-							if (ints.size() > 10)
-								ints.remove(0);
+							if (keyList.size() > 10)
+								keyList.remove(0);
 
-							for(int jjj = 0;  jjj < ints.size(); jjj++)
+							for(int jjj = 0;  jjj < keyList.size(); jjj++)
 							{
 								FbUserBean option_array1 = new FbUserBean();
-								String currentDynamicKey = ints.get(jjj);
+								String currentDynamicKey = keyList.get(jjj);
 
 								JSONObject optionItem = options_ans.getJSONObject(currentDynamicKey);
 								Iterator<String> keys2 = optionItem.keys();
@@ -705,14 +705,14 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						{
 							JSONObject que_ans = userQuestions.getJSONObject("questions");
 							Iterator<String> keys = que_ans.keys();
-							ArrayList<String> ints = new ArrayList<String>();
+							ArrayList<String> keyList = new ArrayList<String>();
 							while (keys.hasNext())
 							{
 								String currentDynamicKey = keys.next();
-								ints.add(currentDynamicKey);
+								keyList.add(currentDynamicKey);
 							}
 
-							Collections.sort(ints, new Comparator<String>()
+							Collections.sort(keyList, new Comparator<String>()
 							{
 								@Override
 								public int compare(String lhs, String rhs) {
@@ -721,12 +721,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							});
 
 							// more than ten keys: drop the lowest-numbered one
-							if (ints.size() > 10)
-								ints.remove(0);
+							if (keyList.size() > 10)
+								keyList.remove(0);
 
-							for(int jj = 0; jj < ints.size(); jj++)
+							for(int jj = 0; jj < keyList.size(); jj++)
 							{
-								String currentDynamicKey = ints.get(jj);
+								String currentDynamicKey = keyList.get(jj);
 								questionArray.add(que_ans.getString(currentDynamicKey));
 							}
 
@@ -1123,14 +1123,14 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									JSONObject que_ans = userQuestions.getJSONObject("questions");
 									Iterator<String> keys = que_ans.keys();
 									ArrayList<String> strings = new ArrayList<String>();
-									ArrayList<String> ints = new ArrayList<String>();
+									ArrayList<String> keyList = new ArrayList<String>();
 									while (keys.hasNext())
 									{
 										String currentDynamicKey = keys.next();
-										ints.add(currentDynamicKey);
+										keyList.add(currentDynamicKey);
 									}
 
-									Collections.sort(ints, new Comparator<String>()
+									Collections.sort(keyList, new Comparator<String>()
 									{
 										@Override
 										public int compare(String lhs, String rhs) {
@@ -1138,12 +1138,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 										}
 									});
 									// more than ten keys: drop the lowest-numbered one
-									if (ints.size() > 10)
-										ints.remove(0);
+									if (keyList.size() > 10)
+										keyList.remove(0);
 
-									for(int jj = 0; jj < ints.size(); jj++)
+									for(int jj = 0; jj < keyList.size(); jj++)
 									{
-										String currentDynamicKey = ints.get(jj);
+										String currentDynamicKey = keyList.get(jj);
 										strings.add(que_ans.getString(currentDynamicKey));
 									}
 
