@@ -632,58 +632,58 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						fifthChallengeAnsBean.setUser_challenge_answers(dataObject.getString("user_challenge_answers"));
 					if (dataObject.has("user_answers_yes"))
 					{
-						FifthChallengeAnsBean.UserAnswersYes bean1 = new FifthChallengeAnsBean().new UserAnswersYes();
+						FifthChallengeAnsBean.UserAnswersYes yesBean = new FifthChallengeAnsBean().new UserAnswersYes();
 						JSONObject que_ans = dataObject.getJSONObject("user_answers_yes");
 						if (que_ans.has("1"))
-							bean1.set_1(que_ans.getString("1"));
+							yesBean.set_1(que_ans.getString("1"));
 						if (que_ans.has("2"))
-							bean1.set_2(que_ans.getString("2"));
+							yesBean.set_2(que_ans.getString("2"));
 						if (que_ans.has("3"))
-							bean1.set_3(que_ans.getString("3"));
+							yesBean.set_3(que_ans.getString("3"));
 						if (que_ans.has("4"))
-							bean1.set_4(que_ans.getString("4"));
+							yesBean.set_4(que_ans.getString("4"));
 						if (que_ans.has("5"))
-							bean1.set_5(que_ans.getString("5"));
+							yesBean.set_5(que_ans.getString("5"));
 						if (que_ans.has("6"))
-							bean1.set_6(que_ans.getString("6"));
+							yesBean.set_6(que_ans.getString("6"));
 						if (que_ans.has("7"))
-							bean1.set_7(que_ans.getString("7"));
+							yesBean.set_7(que_ans.getString("7"));
 						if (que_ans.has("8"))
-							bean1.set_8(que_ans.getString("8"));
+							yesBean.set_8(que_ans.getString("8"));
 						if (que_ans.has("9"))
-							bean1.set_9(que_ans.getString("9"));
+							yesBean.set_9(que_ans.getString("9"));
 						if (que_ans.has("10"))
-							bean1.set_10(que_ans.getString("10"));
+							yesBean.set_10(que_ans.getString("10"));
 
-						fifthChallengeAnsBean.setYesBean(bean1);
+						fifthChallengeAnsBean.setYesBean(yesBean);
 					}
 					if (dataObject.has("user_answers_no"))
 					{
-						FifthChallengeAnsBean.UserAnswersNo bean1 = new FifthChallengeAnsBean().new UserAnswersNo();
+						FifthChallengeAnsBean.UserAnswersNo noBean = new FifthChallengeAnsBean().new UserAnswersNo();
 						JSONObject que_ans = dataObject.getJSONObject("user_answers_no");
 
 						if (que_ans.has("1"))
-							bean1.set_1(que_ans.getString("1"));
+							noBean.set_1(que_ans.getString("1"));
 						if (que_ans.has("2"))
-							bean1.set_2(que_ans.getString("2"));
+							noBean.set_2(que_ans.getString("2"));
 						if (que_ans.has("3"))
-							bean1.set_3(que_ans.getString("3"));
+							noBean.set_3(que_ans.getString("3"));
 						if (que_ans.has("4"))
-							bean1.set_4(que_ans.getString("4"));
+							noBean.set_4(que_ans.getString("4"));
 						if (que_ans.has("5"))
-							bean1.set_5(que_ans.getString("5"));
+							noBean.set_5(que_ans.getString("5"));
 						if (que_ans.has("6"))
-							bean1.set_6(que_ans.getString("6"));
+							noBean.set_6(que_ans.getString("6"));
 						if (que_ans.has("7"))
-							bean1.set_7(que_ans.getString("7"));
+							noBean.set_7(que_ans.getString("7"));
 						if (que_ans.has("8"))
-							bean1.set_8(que_ans.getString("8"));
+							noBean.set_8(que_ans.getString("8"));
 						if (que_ans.has("9"))
-							bean1.set_9(que_ans.getString("9"));
+							noBean.set_9(que_ans.getString("9"));
 						if (que_ans.has("10"))
-							bean1.set_10(que_ans.getString("10"));
+							noBean.set_10(que_ans.getString("10"));
 
-						fifthChallengeAnsBean.setNoBean(bean1);
+						fifthChallengeAnsBean.setNoBean(noBean);
 					}
 
 					String is_dynamic_questions = "";
@@ -1056,29 +1056,29 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 								// "5"; it is then empty.
 								if(newsItem.getString("challenge_id").equalsIgnoreCase("5"))
 								{
-									NewsFeedBean.UserAnswersYesFifthChallenge bean1 = new NewsFeedBean().new UserAnswersYesFifthChallenge();
+									NewsFeedBean.UserAnswersYesFifthChallenge yesBean = new NewsFeedBean().new UserAnswersYesFifthChallenge();
 									if (que_ans.has("1"))
-										bean1.set_1(que_ans.getString("1"));
+										yesBean.set_1(que_ans.getString("1"));
 									if (que_ans.has("2"))
-										bean1.set_2(que_ans.getString("2"));
+										yesBean.set_2(que_ans.getString("2"));
 									if (que_ans.has("3"))
-										bean1.set_3(que_ans.getString("3"));
+										yesBean.set_3(que_ans.getString("3"));
 									if (que_ans.has("4"))
-										bean1.set_4(que_ans.getString("4"));
+										yesBean.set_4(que_ans.getString("4"));
 									if (que_ans.has("5"))
-										bean1.set_5(que_ans.getString("5"));
+										yesBean.set_5(que_ans.getString("5"));
 									if (que_ans.has("6"))
-										bean1.set_6(que_ans.getString("6"));
+										yesBean.set_6(que_ans.getString("6"));
 									if (que_ans.has("7"))
-										bean1.set_7(que_ans.getString("7"));
+										yesBean.set_7(que_ans.getString("7"));
 									if (que_ans.has("8"))
-										bean1.set_8(que_ans.getString("8"));
+										yesBean.set_8(que_ans.getString("8"));
 									if (que_ans.has("9"))
-										bean1.set_9(que_ans.getString("9"));
+										yesBean.set_9(que_ans.getString("9"));
 									if (que_ans.has("10"))
-										bean1.set_10(que_ans.getString("10"));
+										yesBean.set_10(que_ans.getString("10"));
 
-									userAnswersYesFifthChallenges.add(bean1);
+									userAnswersYesFifthChallenges.add(yesBean);
 
 								}
 
