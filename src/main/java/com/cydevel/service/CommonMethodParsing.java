@@ -230,7 +230,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 
 									for(int jjj = 0;  jjj < keyList.size(); jjj++)
 									{
-										FbUserBean option_array1 = new FbUserBean();
+										FbUserBean optionBean = new FbUserBean();
 										String currentDynamicKey = keyList.get(jjj);
 
 										JSONObject optionItem = options_ans.getJSONObject(currentDynamicKey);
@@ -264,8 +264,8 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 											strings[keyss] = optionItem.getString(currentDynamic);
 										}
 
-										option_array1.setOptionStrings(strings);
-										optionArray.add(option_array1);
+										optionBean.setOptionStrings(strings);
+										optionArray.add(optionBean);
 									}
 								}
 							}
@@ -477,7 +477,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 
 							for(int jjj = 0;  jjj < keyList.size(); jjj++)
 							{
-								FbUserBean option_array1 = new FbUserBean();
+								FbUserBean optionBean = new FbUserBean();
 								String currentDynamicKey = keyList.get(jjj);
 
 								JSONObject optionItem = options_ans.getJSONObject(currentDynamicKey);
@@ -499,16 +499,16 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									}
 								});
 
-								String[] strings1 = new String[5];
+								String[] strings = new String[5];
 
 								for(int keyss = 0; keyss < secondKey.size(); keyss++)
 								{
 									String currentDynamic = secondKey.get(keyss);
-									strings1[keyss] = optionItem.getString(currentDynamic);
+									strings[keyss] = optionItem.getString(currentDynamic);
 								}
 
-								option_array1.setOptionStrings(strings1);
-								optionArray.add(option_array1);
+								optionBean.setOptionStrings(strings);
+								optionArray.add(optionBean);
 							}
 						}
 					}
