@@ -786,7 +786,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 
 	@Override
 	public ArrayList<NewsFeedBean> getNewsFeeds(String response) {
-		ArrayList<NewsFeedBean> arrayLists = new ArrayList<>();
+		ArrayList<NewsFeedBean> newsFeeds = new ArrayList<>();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -1095,16 +1095,16 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									ArrayList<NewsFeedBean.TargetUsers> targetUserses = new ArrayList<>();
 									for (int j = 0; j < targetArray.length(); j++)
 									{
-										NewsFeedBean.TargetUsers feedBean = new NewsFeedBean().new TargetUsers();
+										NewsFeedBean.TargetUsers targetUser = new NewsFeedBean().new TargetUsers();
 										JSONObject targetObject = targetArray.getJSONObject(j);
 										if (targetObject.has("name"))
-											feedBean.setTarget_name(targetObject.getString("name"));
+											targetUser.setTarget_name(targetObject.getString("name"));
 										if (targetObject.has("image"))
-											feedBean.setTarget_image(targetObject.getString("image"));
+											targetUser.setTarget_image(targetObject.getString("image"));
 										if (targetObject.has("user_type"))
-											feedBean.setTarget_user_type(targetObject.getString("user_type"));
+											targetUser.setTarget_user_type(targetObject.getString("user_type"));
 
-										targetUserses.add(feedBean);
+										targetUserses.add(targetUser);
 									}
 									newsFeedBean.setTargetUserses(targetUserses);
 								}
@@ -1153,19 +1153,19 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							}
 						}
 
-						arrayLists.add(newsFeedBean);
+						newsFeeds.add(newsFeedBean);
 					}
 				}
-				else arrayLists = null;
+				else newsFeeds = null;
 			}
-			else arrayLists = null;
+			else newsFeeds = null;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			arrayLists = null;
+			newsFeeds = null;
 		}
-		return arrayLists;
+		return newsFeeds;
 	}
 
 	@Override
