@@ -26,12 +26,12 @@ public class SecondChallengeShareAsyncTask extends AsyncTask<Void, String, Void>
 	private MainActivity activity;
 	private ProgressDialog progressDialog;
 	private String id="";
-	private FriendsChallengeAnswer challengeToMePage;
+	private FriendsChallengeAnswer friendsChallengeAnswer;
 	private MyChallengePage myChallengePage;
 
-	public SecondChallengeShareAsyncTask(FriendsChallengeAnswer challengeToMePage,BestFriendsChallengeAnswerShare answerShare,MainActivity activity,String id)
+	public SecondChallengeShareAsyncTask(FriendsChallengeAnswer friendsChallengeAnswer,BestFriendsChallengeAnswerShare answerShare,MainActivity activity,String id)
 	{
-		this.challengeToMePage=challengeToMePage;
+		this.friendsChallengeAnswer=friendsChallengeAnswer;
 		this.answerShare=answerShare;
 		this.activity=activity;
 		this.id = id;

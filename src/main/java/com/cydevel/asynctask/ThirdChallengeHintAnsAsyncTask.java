@@ -23,7 +23,7 @@ public class ThirdChallengeHintAnsAsyncTask extends AsyncTask<Void, String, Void
 	
 	private ProgressDialog progressDialog;
 	private String post_response="";
-	private FriendsChallengeAnswer challengeToMePage;
+	private FriendsChallengeAnswer friendsChallengeAnswer;
 	private BestFriendsChallengeAnswerShare answerShare = null;
 	private MainActivity activity;
 	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
@@ -34,9 +34,9 @@ public class ThirdChallengeHintAnsAsyncTask extends AsyncTask<Void, String, Void
 	 * Callers pass the one target screen they want and null for the others; if several are
 	 * non-null only the first in checked order receives data.
 	 */
-	public ThirdChallengeHintAnsAsyncTask( FriendsChallengeAnswer challengeToMePage, BestFriendsChallengeAnswerShare answerShare, WhoAmIChallengeResult whoAmIChallengeResult, MainActivity activity, String id )
+	public ThirdChallengeHintAnsAsyncTask( FriendsChallengeAnswer friendsChallengeAnswer, BestFriendsChallengeAnswerShare answerShare, WhoAmIChallengeResult whoAmIChallengeResult, MainActivity activity, String id )
 	{
-		this.challengeToMePage = challengeToMePage;
+		this.friendsChallengeAnswer = friendsChallengeAnswer;
 		this.answerShare = answerShare;
 		this.whoAmIChallengeResult = whoAmIChallengeResult;
 		this.activity = activity;
@@ -76,8 +76,8 @@ public class ThirdChallengeHintAnsAsyncTask extends AsyncTask<Void, String, Void
 			// A null result is silently ignored: no screen is told and no message is shown.
 			if (challengeForMeBean != null) 
 			{
-				if ( challengeToMePage != null )
-					challengeToMePage.getMyChallengesArray(challengeForMeBean);
+				if ( friendsChallengeAnswer != null )
+					friendsChallengeAnswer.getMyChallengesArray(challengeForMeBean);
 				else if ( answerShare != null )
 					answerShare.getMyChallengesArray(challengeForMeBean);
 				else if( whoAmIChallengeResult != null )

@@ -25,9 +25,9 @@ public class ThirdChallengeReceiverAsyncTsk extends AsyncTask<Void, String, Void
 	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
 	private String id ="";
 	
-	public ThirdChallengeReceiverAsyncTsk( ThirdChallengeReceiverPage challengeToMePage, MainActivity activity, String id )
+	public ThirdChallengeReceiverAsyncTsk( ThirdChallengeReceiverPage challengeReceiverPage, MainActivity activity, String id )
 	{
-		this.challengeReceiverPage = challengeToMePage;
+		this.challengeReceiverPage = challengeReceiverPage;
 		this.activity = activity;
 		this.id = id;
 	}

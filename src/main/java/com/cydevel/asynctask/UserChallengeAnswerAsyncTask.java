@@ -25,7 +25,7 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 	
 	private ProgressDialog progressDialog;
 	private String post_response="";
-	private FriendsChallengeAnswer challengeToMePage;
+	private FriendsChallengeAnswer friendsChallengeAnswer;
 	private BestFriendsChallengeAnswerShare answerShare = null;
 	private MainActivity activity;
 	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
@@ -37,9 +37,9 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 	private String id ="";
 	private WhoAmIChallengeResult whoAmIChallengeResult;
 	
-	public UserChallengeAnswerAsyncTask( FriendsChallengeAnswer challengeToMePage, BestFriendsChallengeAnswerShare answerShare, WhoAmIChallengeResult whoAmIChallengeResult, MainActivity activity, String id,int itemPosition )
+	public UserChallengeAnswerAsyncTask( FriendsChallengeAnswer friendsChallengeAnswer, BestFriendsChallengeAnswerShare answerShare, WhoAmIChallengeResult whoAmIChallengeResult, MainActivity activity, String id,int itemPosition )
 	{
-		this.challengeToMePage = challengeToMePage;
+		this.friendsChallengeAnswer = friendsChallengeAnswer;
 		this.answerShare = answerShare;
 		this.whoAmIChallengeResult = whoAmIChallengeResult;
 		this.myChallengePage = MyChallengePage.getMyChallengeReference();
@@ -83,9 +83,9 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 			{
 				// An empty outer list counts as not yet answered and shows the not-answered
 				// message instead.
-				if ( challengeToMePage != null )
+				if ( friendsChallengeAnswer != null )
 					if(challengeForMeBean.size() >0)
-						challengeToMePage.getMyChallengesArray(challengeForMeBean);
+						friendsChallengeAnswer.getMyChallengesArray(challengeForMeBean);
 					else
 					activity.showResultFb(ApiConstant.TITLE_ON_MY_CHALLENGE, ApiConstant.MY_CHALLENGE_NOT_ANS_DES);
 				else if ( answerShare != null )
