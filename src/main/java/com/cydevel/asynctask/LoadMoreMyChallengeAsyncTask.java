@@ -26,7 +26,7 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 
 	private ProgressDialog progressDialog;
 
-	private MyChallengePage friendsActivityPage;
+	private MyChallengePage myChallengePage;
 	private Activity activity;
 	private LinearLayout progressBar;
 	private ArrayList<ChallengeForMeBean> arrayLists;
@@ -34,9 +34,9 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 	/**
 	 * pos is the paging offset for the next request of own challenges.
 	 */
-	public LoadMoreMyChallengeAsyncTask(Activity activity,MyChallengePage friendsActivityPage,int pos,LinearLayout progressBar) {
+	public LoadMoreMyChallengeAsyncTask(Activity activity,MyChallengePage myChallengePage,int pos,LinearLayout progressBar) {
 		this.pos = pos;
-		this.friendsActivityPage = friendsActivityPage;
+		this.myChallengePage = myChallengePage;
 		this.activity = activity;
 		this.progressBar = progressBar;
 	}
@@ -62,16 +62,16 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 			// The inline loader is hidden before the adapter update, so it is hidden even if that
 			// update throws.
 			if (progressBar != null ) { progressBar.setVisibility(View.GONE); }  
-			if(friendsActivityPage!=null)
+			if(myChallengePage!=null)
 			{
 				// arrayLists is null when the request or parsing failed; the page handles that
 				// case.
-				friendsActivityPage.updateAdapterOnLoadMore(arrayLists);
+				myChallengePage.updateAdapterOnLoadMore(arrayLists);
 			}else
 			{
 				// Reached only when the page is null, so this call throws and is swallowed by the
 				// catch.
-				friendsActivityPage.updateAdapterOnLoadMore(null);
+				myChallengePage.updateAdapterOnLoadMore(null);
 			}
 		} catch (Exception e){
 			e.printStackTrace();
