@@ -17,7 +17,7 @@ import com.cydevel.service.CommonPostMethod;
 public class AchievementPageAsyncTask extends
 		AsyncTask<Void, String, Void> {
 	private ProgressDialog progressDialog;
-	private FbUserBean loginUser;
+	private FbUserBean achievementBean;
 	private String post_response = "";
 	private Activity activity;
 	private AchievementPage achievementPage;
@@ -34,9 +34,9 @@ public class AchievementPageAsyncTask extends
 			post_response = postMethod.getAchievement();
 			Log.d("response=====", post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			// On any failure loginUser stays null, and onPostExecute then leaves the adapter
+			// On any failure achievementBean stays null, and onPostExecute then leaves the adapter
 			// untouched.
-			loginUser = methodParsing.getAchievement(post_response);
+			achievementBean = methodParsing.getAchievement(post_response);
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -53,8 +53,8 @@ public class AchievementPageAsyncTask extends
 			}
 			
 			// A null bean means no data arrived, so the adapter is not updated.
-			if(loginUser!=null){
-				achievementPage.updateAdapter(loginUser);
+			if(achievementBean!=null){
+				achievementPage.updateAdapter(achievementBean);
 			}else{
 				Toast.makeText(activity, "Server error!", Toast.LENGTH_LONG).show();
 			}

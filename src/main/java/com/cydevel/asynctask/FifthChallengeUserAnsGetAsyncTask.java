@@ -19,7 +19,7 @@ import com.cydevel.service.CommonPostMethod;
 public class FifthChallengeUserAnsGetAsyncTask extends
 		AsyncTask<Void, String, Void> {
 	private ProgressDialog progressDialog;
-	private FifthChallengeAnsBean challengeForMeBean;
+	private FifthChallengeAnsBean fifthChallengeAnsBean;
 	private String post_response = "";
 	private String id = "";
 	private MyChallengePage myChallengePage = null;
@@ -46,7 +46,7 @@ public class FifthChallengeUserAnsGetAsyncTask extends
 					.fifthChallengeGet(id);
 			Log.d("response=====", post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			challengeForMeBean = methodParsing
+			fifthChallengeAnsBean = methodParsing
 					.parseFifthChallengeAns(post_response);
 		} catch (Exception e) {			
 			e.printStackTrace();
@@ -69,11 +69,11 @@ public class FifthChallengeUserAnsGetAsyncTask extends
 			}			
 			// A null bean, from a failed request or parse, shows the "not answered" dialog instead
 			// of updating the result view.
-			if(challengeForMeBean!=null){
+			if(fifthChallengeAnsBean!=null){
 				// If friendsTestimonyResult is null, a successful result is dropped without any
 				// dialog.
 				if(friendsTestimonyResult!=null){
-					friendsTestimonyResult.updateUi(challengeForMeBean);
+					friendsTestimonyResult.updateUi(fifthChallengeAnsBean);
 				}
 			}else{
 				activity.showResultFb(ApiConstant.TITLE_ON_MY_CHALLENGE, ApiConstant.MY_CHALLENGE_NOT_ANS_DES);				
@@ -81,7 +81,7 @@ public class FifthChallengeUserAnsGetAsyncTask extends
 		} catch (Exception e) {
 			// Clearing the bean here has no visible effect, since nothing reads it after
 			// onPostExecute.
-			challengeForMeBean = null;
+			fifthChallengeAnsBean = null;
 			e.printStackTrace();
 		}
 	}
