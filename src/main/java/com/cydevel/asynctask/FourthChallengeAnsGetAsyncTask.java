@@ -29,7 +29,7 @@ public class FourthChallengeAnsGetAsyncTask extends AsyncTask<Void, String, Void
 	private WhoKnownOurAnswerShare ourAnswerShare;
 	private MyChallengePage myChallengePage = null;
 	private MainActivity activity ;
-	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
+	private List<ArrayList<ChallengeForMeBean>> questionAnswers;
 	
 	/**
 	 * The challenge page is looked up through its static reference here, so a page created after
@@ -50,7 +50,7 @@ public class FourthChallengeAnsGetAsyncTask extends AsyncTask<Void, String, Void
 			post_response =postMethod.userChallengesAnswerGet(id);
 			Log.d("response=====",post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			challengeForMeBean=methodParsing.myChallengesAnswerGetResponse(post_response);
+			questionAnswers=methodParsing.myChallengesAnswerGetResponse(post_response);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -69,22 +69,22 @@ public class FourthChallengeAnsGetAsyncTask extends AsyncTask<Void, String, Void
 				myChallengePage.getMyChallengeAnsAsyncTaskData(item_position);
 			}
 			
-			if(challengeForMeBean!=null)
+			if(questionAnswers!=null)
 			{
 				
 				if(ourAnswerShare!=null)
 				{
-					if(challengeForMeBean.size()>0)
+					if(questionAnswers.size()>0)
 					{
 						// only the first entry is checked
-						for(int i=0;i<challengeForMeBean.size();i++)
+						for(int i=0;i<questionAnswers.size();i++)
 						{
 							// Only the first list decides the outcome: size 2 hands all lists to
 							// ourAnswerShare, any other size shows the not-answered message, then
 							// the loop breaks.
-							if(challengeForMeBean.get(i).size()==2)
+							if(questionAnswers.get(i).size()==2)
 							{
-								ourAnswerShare.getMyChallengesArray(challengeForMeBean);
+								ourAnswerShare.getMyChallengesArray(questionAnswers);
 							}else
 							{
 								activity.showResultFb(ApiConstant.TITLE_ON_MY_CHALLENGE,ApiConstant.MY_CHALLENGE_NOT_ANS_DES);
@@ -107,7 +107,7 @@ public class FourthChallengeAnsGetAsyncTask extends AsyncTask<Void, String, Void
 			}
 		} catch (Exception e){
 			// A failure while handling the result also drops the parsed data.
-			challengeForMeBean =null;
+			questionAnswers =null;
 			e.printStackTrace();
 		}
 	} 

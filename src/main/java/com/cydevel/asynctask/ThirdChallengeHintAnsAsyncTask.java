@@ -26,7 +26,7 @@ public class ThirdChallengeHintAnsAsyncTask extends AsyncTask<Void, String, Void
 	private FriendsChallengeAnswer friendsChallengeAnswer;
 	private BestFriendsChallengeAnswerShare answerShare = null;
 	private MainActivity activity;
-	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
+	private List<ArrayList<ChallengeForMeBean>> questionAnswers;
 	private String id ="";
 	private WhoAmIChallengeResult whoAmIChallengeResult;
 	
@@ -54,7 +54,7 @@ public class ThirdChallengeHintAnsAsyncTask extends AsyncTask<Void, String, Void
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
 			// Stays null when the request or parsing throws, which onPostExecute treats as nothing
 			// to show.
-			challengeForMeBean = methodParsing.myChallengesAnswerGetResponse(post_response);
+			questionAnswers = methodParsing.myChallengesAnswerGetResponse(post_response);
 			
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -74,21 +74,21 @@ public class ThirdChallengeHintAnsAsyncTask extends AsyncTask<Void, String, Void
 				progressDialog.dismiss();
 			
 			// A null result is silently ignored: no screen is told and no message is shown.
-			if (challengeForMeBean != null) 
+			if (questionAnswers != null) 
 			{
 				if ( friendsChallengeAnswer != null )
-					friendsChallengeAnswer.getMyChallengesArray(challengeForMeBean);
+					friendsChallengeAnswer.getMyChallengesArray(questionAnswers);
 				else if ( answerShare != null )
-					answerShare.getMyChallengesArray(challengeForMeBean);
+					answerShare.getMyChallengesArray(questionAnswers);
 				else if( whoAmIChallengeResult != null )
-					whoAmIChallengeResult.getMyChallengesArray(challengeForMeBean);
+					whoAmIChallengeResult.getMyChallengesArray(questionAnswers);
 				
 			} 
 			
 		} catch (Exception e) {
 			// Clearing the field has no effect on the screens, which were either already updated
 			// or never reached.
-			challengeForMeBean = null;
+			questionAnswers = null;
 			e.printStackTrace();
 		}
 	}

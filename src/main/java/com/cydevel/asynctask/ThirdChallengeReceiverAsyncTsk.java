@@ -22,7 +22,7 @@ public class ThirdChallengeReceiverAsyncTsk extends AsyncTask<Void, String, Void
 	private String post_response="";
 	private ThirdChallengeReceiverPage challengeReceiverPage;
 	private MainActivity activity;
-	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
+	private List<ArrayList<ChallengeForMeBean>> questionAnswers;
 	private String id ="";
 	
 	public ThirdChallengeReceiverAsyncTsk( ThirdChallengeReceiverPage challengeReceiverPage, MainActivity activity, String id )
@@ -41,7 +41,7 @@ public class ThirdChallengeReceiverAsyncTsk extends AsyncTask<Void, String, Void
 			Log.d("response=====", post_response);
 			
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			challengeForMeBean = methodParsing.myChallengesAnswerGetResponse(post_response);
+			questionAnswers = methodParsing.myChallengesAnswerGetResponse(post_response);
 			
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -62,16 +62,16 @@ public class ThirdChallengeReceiverAsyncTsk extends AsyncTask<Void, String, Void
 			
 			// Unlike the other answer tasks, a failed fetch is still reported to the page as null
 			// so it can react.
-			if ( challengeForMeBean != null)
+			if ( questionAnswers != null)
 			{
 				if ( challengeReceiverPage != null )
-					challengeReceiverPage.getMyChallengesArray(challengeForMeBean);
+					challengeReceiverPage.getMyChallengesArray(questionAnswers);
 			} 
 			else
 				challengeReceiverPage.getMyChallengesArray(null);
 			
 		} catch (Exception e) {
-			challengeForMeBean = null;
+			questionAnswers = null;
 			e.printStackTrace();
 		}
 	}

@@ -28,7 +28,7 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 	private FriendsChallengeAnswer friendsChallengeAnswer;
 	private BestFriendsChallengeAnswerShare answerShare = null;
 	private MainActivity activity;
-	private List<ArrayList<ChallengeForMeBean>> challengeForMeBean;
+	private List<ArrayList<ChallengeForMeBean>> questionAnswers;
 	private MyChallengePage myChallengePage = null;
 	/**
 	 * itemPosition is stored but not read in this class.
@@ -57,7 +57,7 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 			Log.d("response=====", post_response);
 			
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			challengeForMeBean = methodParsing.myChallengesAnswerGetResponse(post_response);
+			questionAnswers = methodParsing.myChallengesAnswerGetResponse(post_response);
 			
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -79,23 +79,23 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 			// even when the fetch failed.
 			if( myChallengePage != null )
 				myChallengePage.getMyChallengeAnsAsyncTaskData(0);
-			if (challengeForMeBean != null) 
+			if (questionAnswers != null) 
 			{
 				// An empty outer list counts as not yet answered and shows the not-answered
 				// message instead.
 				if ( friendsChallengeAnswer != null )
-					if(challengeForMeBean.size() >0)
-						friendsChallengeAnswer.getMyChallengesArray(challengeForMeBean);
+					if(questionAnswers.size() >0)
+						friendsChallengeAnswer.getMyChallengesArray(questionAnswers);
 					else
 					activity.showResultFb(ApiConstant.TITLE_ON_MY_CHALLENGE, ApiConstant.MY_CHALLENGE_NOT_ANS_DES);
 				else if ( answerShare != null )
 				{
 					// only the first entry decides whether the answer is complete
-					for (int i = 0; i < challengeForMeBean.size(); i++) {
+					for (int i = 0; i < questionAnswers.size(); i++) {
 						// An entry of exactly two items is treated as answered; for example a
 						// first entry with one item shows the not-answered message.
-						if ( challengeForMeBean.get(i).size() == 2 )
-							answerShare.getMyChallengesArray(challengeForMeBean);
+						if ( questionAnswers.get(i).size() == 2 )
+							answerShare.getMyChallengesArray(questionAnswers);
 						else
 							activity.showResultFb(ApiConstant.TITLE_ON_MY_CHALLENGE, ApiConstant.MY_CHALLENGE_NOT_ANS_DES);
 						break;
@@ -106,9 +106,9 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 				{
 					// Same first-entry check as above; an empty outer list shows nothing at all
 					// for these two screens.
-					for (int i = 0; i < challengeForMeBean.size(); i++) {
-						if ( challengeForMeBean.get(i).size() == 2 )
-							whoAmIChallengeResult.getMyChallengesArray(challengeForMeBean);
+					for (int i = 0; i < questionAnswers.size(); i++) {
+						if ( questionAnswers.get(i).size() == 2 )
+							whoAmIChallengeResult.getMyChallengesArray(questionAnswers);
 						else
 							activity.showResultFb(ApiConstant.TITLE_ON_MY_CHALLENGE, ApiConstant.MY_CHALLENGE_NOT_ANS_DES);
 						break;
@@ -122,7 +122,7 @@ public class UserChallengeAnswerAsyncTask extends AsyncTask<Void, String, Void>{
 			}
 			
 		} catch (Exception e) {
-			challengeForMeBean = null;
+			questionAnswers = null;
 			e.printStackTrace();
 		}
 	}
