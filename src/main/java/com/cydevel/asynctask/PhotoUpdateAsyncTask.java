@@ -18,14 +18,14 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 	private String post_response = "";
 	private String user_name = "";
 	private String password = "";
-	private byte[] image_url=null;
+	private byte[] image_bytes=null;
 	private LoginUser loginUser;
 	private Settings activity;
 	private ProgressDialog progressDialog;
-	public  PhotoUpdateAsyncTask(Settings activity,byte[] image_url)
+	public  PhotoUpdateAsyncTask(Settings activity,byte[] image_bytes)
 	{
 		this.activity=activity;
-		this.image_url = image_url;
+		this.image_bytes = image_bytes;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 		{
 			CommonPostMethod postMethod = new CommonPostMethod();
 
-			post_response = postMethod.userPhotoPost(image_url);
+			post_response = postMethod.userPhotoPost(image_bytes);
 			Log.d("response=====", post_response);
 
 			CommonMethodParsing methodParsing = new CommonMethodParsing();

@@ -25,14 +25,14 @@ public class ShareImageSaveAsynTask extends AsyncTask<Void, String, Void> {
      */
     private String user_name = "";
     private String password = "";
-    private byte[] image_url = null;
+    private byte[] image_bytes = null;
     private String challenge_name = "";
     private MainActivity activity;
 
     public ShareImageSaveAsynTask(MainActivity activity,
-                                  byte[] image_url, String challenge_name) {
+                                  byte[] image_bytes, String challenge_name) {
         this.activity = activity;
-        this.image_url = image_url;
+        this.image_bytes = image_bytes;
         this.challenge_name = challenge_name;
     }
 
@@ -41,7 +41,7 @@ public class ShareImageSaveAsynTask extends AsyncTask<Void, String, Void> {
 
         try {
             CommonPostMethod postMethod = new CommonPostMethod();
-            post_response = postMethod.shareImageSave(image_url);
+            post_response = postMethod.shareImageSave(image_bytes);
             Log.d("response=====", post_response);
 
             CommonMethodParsing methodParsing = new CommonMethodParsing();
