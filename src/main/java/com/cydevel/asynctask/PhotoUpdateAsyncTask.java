@@ -20,11 +20,11 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 	private String password = "";
 	private byte[] image_bytes=null;
 	private LoginUser loginUser;
-	private Settings activity;
+	private Settings settings;
 	private ProgressDialog progressDialog;
-	public  PhotoUpdateAsyncTask(Settings activity,byte[] image_bytes)
+	public  PhotoUpdateAsyncTask(Settings settings,byte[] image_bytes)
 	{
-		this.activity=activity;
+		this.settings=settings;
 		this.image_bytes = image_bytes;
 	}
 
@@ -58,9 +58,9 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 				progressDialog.dismiss();
 			}
 			// Settings decides what to show, including for a null loginUser after a failed upload.
-			if(activity!=null)
+			if(settings!=null)
 			{
-				activity.userProfileImageResult(loginUser);
+				settings.userProfileImageResult(loginUser);
 			}
 		}
 		catch (Exception e)
@@ -75,8 +75,8 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 		super.onPreExecute();
 		// The dialog needs the fragment's host activity; with no fragment no dialog is made, which
 		// the null check in onPostExecute allows for.
-		if(activity!=null)
-			progressDialog = ProgressDialog.show(activity.getActivity(), "", "Loading  ...", true);
+		if(settings!=null)
+			progressDialog = ProgressDialog.show(settings.getActivity(), "", "Loading  ...", true);
 	}
 
 	@Override
