@@ -19,7 +19,7 @@ public class FourthChallengeFriendsListAsyncTask extends AsyncTask<Void, String,
 	
 	private ProgressDialog progressDialog;
 	private String post_response="";
-	private ArrayList<LoginUser> loginUser;
+	private ArrayList<LoginUser> friends;
 	private FourthChallenegeFriendsList friendsList;
 	private MainActivity activity;
 	
@@ -38,7 +38,7 @@ public class FourthChallengeFriendsListAsyncTask extends AsyncTask<Void, String,
 			Log.d("response=====", post_response);
 			
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			loginUser = methodParsing.getUserFriendsList(post_response);
+			friends = methodParsing.getUserFriendsList(post_response);
 			
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -53,8 +53,8 @@ public class FourthChallengeFriendsListAsyncTask extends AsyncTask<Void, String,
 			if (progressDialog != null) 
 				progressDialog.dismiss();
 			
-			if (loginUser != null) 
-				friendsList.successChallenge(loginUser);
+			if (friends != null) 
+				friendsList.successChallenge(friends);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

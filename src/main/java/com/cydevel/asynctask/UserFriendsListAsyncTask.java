@@ -22,7 +22,7 @@ public class UserFriendsListAsyncTask extends AsyncTask<Void, String, Void>{
 	
 	private ProgressDialog progressDialog;
 	private String post_response="";
-	private ArrayList<LoginUser> loginUser;
+	private ArrayList<LoginUser> friends;
 	private BestFriendsChallengeUserList challengeUserList = null;
 	private MainActivity activity;
 	private WhoAmIChallengeUserFriendList whoAmIChallengeUserFriendList;
@@ -43,7 +43,7 @@ public class UserFriendsListAsyncTask extends AsyncTask<Void, String, Void>{
 			Log.d("response=====", post_response);
 			
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			loginUser = methodParsing.getUserFriendsList(post_response);
+			friends = methodParsing.getUserFriendsList(post_response);
 			
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -62,21 +62,21 @@ public class UserFriendsListAsyncTask extends AsyncTask<Void, String, Void>{
 			if (progressDialog != null) 
 				progressDialog.dismiss();
 			
-			if (loginUser != null) 
+			if (friends != null) 
 			{
 				if (whoAmIChallengeUserFriendList != null) 
 				{
 					// If both screens are given, only the who-am-I list receives the friends.
-					whoAmIChallengeUserFriendList.successChallenge(loginUser);
+					whoAmIChallengeUserFriendList.successChallenge(friends);
 				} 
 				else if ( challengeUserList != null) 
 				{
-					challengeUserList.successChallenge(loginUser);
+					challengeUserList.successChallenge(friends);
 				}
 				
 				// Saved even when neither screen was given, so the task can refresh the stored
 				// friends in the background.
-				SharedPreferences.saveAppFriends(activity, loginUser);
+				SharedPreferences.saveAppFriends(activity, friends);
 			} 
 			
 		} catch (Exception e) {
