@@ -21,7 +21,7 @@ public class FriendsActivityAsyncTask extends AsyncTask<Void, String, Void>
 	private FriendsActivityPage friendsActivityPage;
 
 	private Activity activity;
-	private ArrayList<NewsFeedBean> arrayLists;
+	private ArrayList<NewsFeedBean> newsFeeds;
 
 	public FriendsActivityAsyncTask(Activity activity, FriendsActivityPage friendsActivityPage) {
 		this.activity = activity;
@@ -35,7 +35,7 @@ public class FriendsActivityAsyncTask extends AsyncTask<Void, String, Void>
 			post_response =postMethod.getNewsFeeds();
 			Log.d("response=====",post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			arrayLists=methodParsing.getNewsFeeds(post_response);
+			newsFeeds=methodParsing.getNewsFeeds(post_response);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -50,7 +50,7 @@ public class FriendsActivityAsyncTask extends AsyncTask<Void, String, Void>
 			// again and throws out of the method.
 			if(friendsActivityPage!=null)
 			{
-				friendsActivityPage.updateAdapter(arrayLists);
+				friendsActivityPage.updateAdapter(newsFeeds);
 			}else
 			{
 				friendsActivityPage.updateAdapter(null);

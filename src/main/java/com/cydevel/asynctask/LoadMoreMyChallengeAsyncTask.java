@@ -29,7 +29,7 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 	private MyChallengePage myChallengePage;
 	private Activity activity;
 	private LinearLayout progressBar;
-	private ArrayList<ChallengeForMeBean> arrayLists;
+	private ArrayList<ChallengeForMeBean> challenges;
 
 	/**
 	 * pos is the paging offset for the next request of own challenges.
@@ -48,7 +48,7 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 			post_response =postMethod.myChallengeGet(pos);
 			Log.d("response=====",post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			arrayLists=methodParsing.myChallengeGetResponse(post_response);
+			challenges=methodParsing.myChallengeGetResponse(post_response);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -64,9 +64,9 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 			if (progressBar != null ) { progressBar.setVisibility(View.GONE); }  
 			if(myChallengePage!=null)
 			{
-				// arrayLists is null when the request or parsing failed; the page handles that
+				// challenges is null when the request or parsing failed; the page handles that
 				// case.
-				myChallengePage.updateAdapterOnLoadMore(arrayLists);
+				myChallengePage.updateAdapterOnLoadMore(challenges);
 			}else
 			{
 				// Reached only when the page is null, so this call throws and is swallowed by the

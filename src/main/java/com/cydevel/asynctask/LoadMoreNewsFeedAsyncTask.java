@@ -29,7 +29,7 @@ public class LoadMoreNewsFeedAsyncTask extends AsyncTask<Void, String, Void>
 	private FriendsActivityPage friendsActivityPage;
 	private Activity activity;
 	private LinearLayout progressBar;
-	private ArrayList<NewsFeedBean> arrayLists;
+	private ArrayList<NewsFeedBean> newsFeeds;
 
 	/**
 	 * pos is the paging offset for the next news-feed request.
@@ -51,7 +51,7 @@ public class LoadMoreNewsFeedAsyncTask extends AsyncTask<Void, String, Void>
 			post_response =postMethod.loadMoreNewFeedItem(pos,0);
 			Log.d("response=====",post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			arrayLists=methodParsing.getNewsFeeds(post_response);
+			newsFeeds=methodParsing.getNewsFeeds(post_response);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -65,9 +65,9 @@ public class LoadMoreNewsFeedAsyncTask extends AsyncTask<Void, String, Void>
 			if (progressBar != null ) { progressBar.setVisibility(View.GONE); }  
 			if(friendsActivityPage!=null)
 			{
-				// arrayLists is null when the request or parsing failed; the page handles that
+				// newsFeeds is null when the request or parsing failed; the page handles that
 				// case.
-				friendsActivityPage.updateAdapterOnLoadMore(arrayLists);
+				friendsActivityPage.updateAdapterOnLoadMore(newsFeeds);
 			}else
 			{
 				// Reached only when the page is null, so this call throws and is swallowed by the
