@@ -40,8 +40,6 @@ public class UserRegistrationAsyncTask extends AsyncTask<Void, String, Void>{
 		
 		try {
 			CommonPostMethod postMethod = new CommonPostMethod();
-			// The argument order here is name, nickname, email, age, password, which differs from
-			// the constructor's order.
 			post_response = postMethod.userRegisterPost(user_name, nickname, email, age,  password);
 			Log.d("response=====", post_response);
 			
