@@ -24,13 +24,13 @@ public class SecondChallengeStartAsyncTask extends AsyncTask<Void, String, Void>
 	private String password = "";
 	private LoginUser loginUser;
 	private Activity activity;
-	private ArrayList<LoginUser> fbUserBean;
+	private ArrayList<LoginUser> targetUsers;
 	private BestFriendsChallengeUserList challengeUserList;
 	private ProgressDialog progressDialog;
-	public SecondChallengeStartAsyncTask(BestFriendsChallengeUserList challengeUserList,Activity activity,ArrayList<LoginUser> fbUserBean)
+	public SecondChallengeStartAsyncTask(BestFriendsChallengeUserList challengeUserList,Activity activity,ArrayList<LoginUser> targetUsers)
 	{
 		this.activity=activity;
-		this.fbUserBean = fbUserBean;
+		this.targetUsers = targetUsers;
 		this.challengeUserList=challengeUserList;
 	}
 
@@ -40,7 +40,7 @@ public class SecondChallengeStartAsyncTask extends AsyncTask<Void, String, Void>
 		try
 		{
 			CommonPostMethod postMethod = new CommonPostMethod();
-			post_response = postMethod.secondChallengeStart(fbUserBean);
+			post_response = postMethod.secondChallengeStart(targetUsers);
 			Log.d("response=====", post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
 			loginUser = methodParsing.userLoginResponse(post_response);

@@ -27,14 +27,14 @@ public class ThirdChallengeStartAsyncTask extends AsyncTask<Void, String, Void>{
 	 */
 	private String user_name="";
 	private String password="";
-	private ArrayList<LoginUser> fbUserBean;
+	private ArrayList<LoginUser> targetUsers;
 	private Activity activity;
 	private WhoAmIChallengeUserFriendList userFriendList;
 	
-	public ThirdChallengeStartAsyncTask( WhoAmIChallengeUserFriendList list, Activity activity, ArrayList<LoginUser> fbUserBean)
+	public ThirdChallengeStartAsyncTask( WhoAmIChallengeUserFriendList list, Activity activity, ArrayList<LoginUser> targetUsers)
 	{
 		this.activity = activity;
-		this.fbUserBean = fbUserBean;
+		this.targetUsers = targetUsers;
 		this.userFriendList = list;
 	}
 	
@@ -43,7 +43,7 @@ public class ThirdChallengeStartAsyncTask extends AsyncTask<Void, String, Void>{
 		
 		try {
 			CommonPostMethod postMethod = new CommonPostMethod();
-			post_response = postMethod.thirdChallengeStart(fbUserBean );
+			post_response = postMethod.thirdChallengeStart(targetUsers );
 			Log.d("response=====", post_response);
 			
 			CommonMethodParsing methodParsing = new CommonMethodParsing();

@@ -312,7 +312,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String secondChallengeStart(ArrayList<LoginUser> fbBean) {
+	public String secondChallengeStart(ArrayList<LoginUser> targetUsers) {
 		try {
 
 			// Server URL
@@ -322,7 +322,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			JSONObject json = new JSONObject();
 			// Only the first selected user is sent as the target; further list entries are
 			// ignored.
-			json.put("target_users", fbBean.get(0).getUserId());
+			json.put("target_users", targetUsers.get(0).getUserId());
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
@@ -332,7 +332,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String thirdChallengeStart(ArrayList<LoginUser> mFbUserBeans) {
+	public String thirdChallengeStart(ArrayList<LoginUser> targetUsers) {
 		try {
 
 			// Server URL
@@ -343,7 +343,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			JSONObject json = new JSONObject();
 			// Only the first selected user is sent as the target; further list entries are
 			// ignored.
-			json.put("target_users", mFbUserBeans.get(0).getUserId());
+			json.put("target_users", targetUsers.get(0).getUserId());
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
