@@ -26,17 +26,17 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 
 	private ProgressDialog progressDialog;
 
-	private MyChallengePage friendsActivityPage;
+	private MyChallengePage myChallengePage;
 	private Activity activity;
 	private LinearLayout progressBar;
-	private ArrayList<ChallengeForMeBean> arrayLists;
+	private ArrayList<ChallengeForMeBean> challenges;
 
 	/**
 	 * pos is the paging offset for the next request of own challenges.
 	 */
-	public LoadMoreMyChallengeAsyncTask(Activity activity,MyChallengePage friendsActivityPage,int pos,LinearLayout progressBar) {
+	public LoadMoreMyChallengeAsyncTask(Activity activity,MyChallengePage myChallengePage,int pos,LinearLayout progressBar) {
 		this.pos = pos;
-		this.friendsActivityPage = friendsActivityPage;
+		this.myChallengePage = myChallengePage;
 		this.activity = activity;
 		this.progressBar = progressBar;
 	}
@@ -48,7 +48,7 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 			post_response =postMethod.myChallengeGet(pos);
 			Log.d("response=====",post_response);
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
-			arrayLists=methodParsing.myChallengeGetResponse(post_response);
+			challenges=methodParsing.myChallengeGetResponse(post_response);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -62,16 +62,16 @@ public class LoadMoreMyChallengeAsyncTask extends AsyncTask<Void, String, Void>
 			// The inline loader is hidden before the adapter update, so it is hidden even if that
 			// update throws.
 			if (progressBar != null ) { progressBar.setVisibility(View.GONE); }  
-			if(friendsActivityPage!=null)
+			if(myChallengePage!=null)
 			{
-				// arrayLists is null when the request or parsing failed; the page handles that
+				// challenges is null when the request or parsing failed; the page handles that
 				// case.
-				friendsActivityPage.updateAdapterOnLoadMore(arrayLists);
+				myChallengePage.updateAdapterOnLoadMore(challenges);
 			}else
 			{
 				// Reached only when the page is null, so this call throws and is swallowed by the
 				// catch.
-				friendsActivityPage.updateAdapterOnLoadMore(null);
+				myChallengePage.updateAdapterOnLoadMore(null);
 			}
 		} catch (Exception e){
 			e.printStackTrace();

@@ -18,14 +18,14 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 	private String post_response = "";
 	private String user_name = "";
 	private String password = "";
-	private byte[] image_url=null;
+	private byte[] image_bytes=null;
 	private LoginUser loginUser;
-	private Settings activity;
+	private Settings settings;
 	private ProgressDialog progressDialog;
-	public  PhotoUpdateAsyncTask(Settings activity,byte[] image_url)
+	public  PhotoUpdateAsyncTask(Settings settings,byte[] image_bytes)
 	{
-		this.activity=activity;
-		this.image_url = image_url;
+		this.settings=settings;
+		this.image_bytes = image_bytes;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 		{
 			CommonPostMethod postMethod = new CommonPostMethod();
 
-			post_response = postMethod.userPhotoPost(image_url);
+			post_response = postMethod.userPhotoPost(image_bytes);
 			Log.d("response=====", post_response);
 
 			CommonMethodParsing methodParsing = new CommonMethodParsing();
@@ -58,9 +58,9 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 				progressDialog.dismiss();
 			}
 			// Settings decides what to show, including for a null loginUser after a failed upload.
-			if(activity!=null)
+			if(settings!=null)
 			{
-				activity.userProfileImageResult(loginUser);
+				settings.userProfileImageResult(loginUser);
 			}
 		}
 		catch (Exception e)
@@ -75,8 +75,8 @@ public class PhotoUpdateAsyncTask extends AsyncTask<Void, String, Void>
 		super.onPreExecute();
 		// The dialog needs the fragment's host activity; with no fragment no dialog is made, which
 		// the null check in onPostExecute allows for.
-		if(activity!=null)
-			progressDialog = ProgressDialog.show(activity.getActivity(), "", "Loading  ...", true);
+		if(settings!=null)
+			progressDialog = ProgressDialog.show(settings.getActivity(), "", "Loading  ...", true);
 	}
 
 	@Override

@@ -173,17 +173,17 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									JSONObject que_ans = userQuestions.getJSONObject("questions");
 									Iterator<String> keys = que_ans.keys();
 									ArrayList<String> strings = new ArrayList<String>();
-									ArrayList<String> ints = new ArrayList<String>();
+									ArrayList<String> keyList = new ArrayList<String>();
 									while (keys.hasNext())
 									{
 										String currentDynamicKey = keys.next();
-										ints.add(currentDynamicKey);
+										keyList.add(currentDynamicKey);
 									}
 
 									// Keys are sorted by integer value, not as text, so "10" comes
 									// after "9"; any key that is not a decimal integer throws and
 									// the whole parse returns null.
-									Collections.sort(ints, new Comparator<String>()
+									Collections.sort(keyList, new Comparator<String>()
 									{
 										@Override
 										public int compare(String lhs, String rhs) {
@@ -191,12 +191,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 										}
 									});
 									// more than ten keys: drop the lowest-numbered one
-									if (ints.size() > 10)
-										ints.remove(0);
+									if (keyList.size() > 10)
+										keyList.remove(0);
 
-									for(int jj = 0; jj < ints.size(); jj++)
+									for(int jj = 0; jj < keyList.size(); jj++)
 									{
-										String currentDynamicKey = ints.get(jj);
+										String currentDynamicKey = keyList.get(jj);
 										strings.add(que_ans.getString(currentDynamicKey));
 									}
 
@@ -208,15 +208,15 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 								{
 									JSONObject options_ans = userQuestions.getJSONObject("options");
 									Iterator<String> keys = options_ans.keys();
-									ArrayList<String> ints = new ArrayList<String>();
+									ArrayList<String> keyList = new ArrayList<String>();
 
 									while (keys.hasNext())
 									{
 										String currentDynamicKey = keys.next();
-										ints.add(currentDynamicKey);
+										keyList.add(currentDynamicKey);
 									}
 
-									Collections.sort(ints, new Comparator<String>()
+									Collections.sort(keyList, new Comparator<String>()
 									{
 										@Override
 										public int compare(String lhs, String rhs) {
@@ -225,13 +225,13 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									});
 
 									// more than ten keys: drop the lowest-numbered one
-									if (ints.size() > 10)
-										ints.remove(0);
+									if (keyList.size() > 10)
+										keyList.remove(0);
 
-									for(int jjj = 0;  jjj < ints.size(); jjj++)
+									for(int jjj = 0;  jjj < keyList.size(); jjj++)
 									{
-										FbUserBean option_array1 = new FbUserBean();
-										String currentDynamicKey = ints.get(jjj);
+										FbUserBean optionBean = new FbUserBean();
+										String currentDynamicKey = keyList.get(jjj);
 
 										JSONObject optionItem = options_ans.getJSONObject(currentDynamicKey);
 										Iterator<String> keys2 = optionItem.keys();
@@ -264,8 +264,8 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 											strings[keyss] = optionItem.getString(currentDynamic);
 										}
 
-										option_array1.setOptionStrings(strings);
-										optionArray.add(option_array1);
+										optionBean.setOptionStrings(strings);
+										optionArray.add(optionBean);
 									}
 								}
 							}
@@ -288,7 +288,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 
 	@Override
 	public ArrayList<LoginUser> getUserFriendsList(String response) {
-		ArrayList<LoginUser> forMeBeanArrayList = new ArrayList<>();
+		ArrayList<LoginUser> friendsList = new ArrayList<>();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -312,7 +312,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							chk_friends.setImage(friendObject.getString("image"));
 						if(friendObject.has("user_challenge_id"))
 							chk_friends.setUser_challenge_id(friendObject.getString("user_challenge_id"));
-						forMeBeanArrayList.add(chk_friends);
+						friendsList.add(chk_friends);
 					}
 				}
 			}
@@ -320,9 +320,9 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			forMeBeanArrayList = null;
+			friendsList = null;
 		}
-		return forMeBeanArrayList;
+		return friendsList;
 	}
 
 	@Override
@@ -424,14 +424,14 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						{
 							JSONObject que_ans = userQuestions.getJSONObject("questions");
 							Iterator<String> keys = que_ans.keys();
-							ArrayList<String> ints = new ArrayList<String>();
+							ArrayList<String> keyList = new ArrayList<String>();
 							while (keys.hasNext())
 							{
 								String currentDynamicKey = keys.next();
-								ints.add(currentDynamicKey);
+								keyList.add(currentDynamicKey);
 							}
 
-							Collections.sort(ints, new Comparator<String>()
+							Collections.sort(keyList, new Comparator<String>()
 							{
 								@Override
 								public int compare(String lhs, String rhs) {
@@ -439,12 +439,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 								}
 							});
 							// more than ten keys: drop the lowest-numbered one
-							if (ints.size() > 10)
-								ints.remove(0);
+							if (keyList.size() > 10)
+								keyList.remove(0);
 
-							for(int jj = 0; jj < ints.size(); jj++)
+							for(int jj = 0; jj < keyList.size(); jj++)
 							{
-								String currentDynamicKey = ints.get(jj);
+								String currentDynamicKey = keyList.get(jj);
 								questionArray.add(que_ans.getString(currentDynamicKey));
 							}
 
@@ -455,15 +455,15 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						{
 							JSONObject options_ans = userQuestions.getJSONObject("options");
 							Iterator<String> keys = options_ans.keys();
-							ArrayList<String> ints = new ArrayList<String>();
+							ArrayList<String> keyList = new ArrayList<String>();
 
 							while (keys.hasNext())
 							{
 								String currentDynamicKey = keys.next();
-								ints.add(currentDynamicKey);
+								keyList.add(currentDynamicKey);
 							}
 
-							Collections.sort(ints, new Comparator<String>()
+							Collections.sort(keyList, new Comparator<String>()
 							{
 								@Override
 								public int compare(String lhs, String rhs) {
@@ -472,13 +472,13 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							});
 
 							// more than ten keys: drop the lowest-numbered one
-							if (ints.size() > 10)
-								ints.remove(0);
+							if (keyList.size() > 10)
+								keyList.remove(0);
 
-							for(int jjj = 0;  jjj < ints.size(); jjj++)
+							for(int jjj = 0;  jjj < keyList.size(); jjj++)
 							{
-								FbUserBean option_array1 = new FbUserBean();
-								String currentDynamicKey = ints.get(jjj);
+								FbUserBean optionBean = new FbUserBean();
+								String currentDynamicKey = keyList.get(jjj);
 
 								JSONObject optionItem = options_ans.getJSONObject(currentDynamicKey);
 								Iterator<String> keys2 = optionItem.keys();
@@ -499,16 +499,16 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									}
 								});
 
-								String[] strings1 = new String[5];
+								String[] strings = new String[5];
 
 								for(int keyss = 0; keyss < secondKey.size(); keyss++)
 								{
 									String currentDynamic = secondKey.get(keyss);
-									strings1[keyss] = optionItem.getString(currentDynamic);
+									strings[keyss] = optionItem.getString(currentDynamic);
 								}
 
-								option_array1.setOptionStrings(strings1);
-								optionArray.add(option_array1);
+								optionBean.setOptionStrings(strings);
+								optionArray.add(optionBean);
 							}
 						}
 					}
@@ -632,58 +632,58 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						fifthChallengeAnsBean.setUser_challenge_answers(dataObject.getString("user_challenge_answers"));
 					if (dataObject.has("user_answers_yes"))
 					{
-						FifthChallengeAnsBean.UserAnswersYes bean1 = new FifthChallengeAnsBean().new UserAnswersYes();
+						FifthChallengeAnsBean.UserAnswersYes yesBean = new FifthChallengeAnsBean().new UserAnswersYes();
 						JSONObject que_ans = dataObject.getJSONObject("user_answers_yes");
 						if (que_ans.has("1"))
-							bean1.set_1(que_ans.getString("1"));
+							yesBean.set_1(que_ans.getString("1"));
 						if (que_ans.has("2"))
-							bean1.set_2(que_ans.getString("2"));
+							yesBean.set_2(que_ans.getString("2"));
 						if (que_ans.has("3"))
-							bean1.set_3(que_ans.getString("3"));
+							yesBean.set_3(que_ans.getString("3"));
 						if (que_ans.has("4"))
-							bean1.set_4(que_ans.getString("4"));
+							yesBean.set_4(que_ans.getString("4"));
 						if (que_ans.has("5"))
-							bean1.set_5(que_ans.getString("5"));
+							yesBean.set_5(que_ans.getString("5"));
 						if (que_ans.has("6"))
-							bean1.set_6(que_ans.getString("6"));
+							yesBean.set_6(que_ans.getString("6"));
 						if (que_ans.has("7"))
-							bean1.set_7(que_ans.getString("7"));
+							yesBean.set_7(que_ans.getString("7"));
 						if (que_ans.has("8"))
-							bean1.set_8(que_ans.getString("8"));
+							yesBean.set_8(que_ans.getString("8"));
 						if (que_ans.has("9"))
-							bean1.set_9(que_ans.getString("9"));
+							yesBean.set_9(que_ans.getString("9"));
 						if (que_ans.has("10"))
-							bean1.set_10(que_ans.getString("10"));
+							yesBean.set_10(que_ans.getString("10"));
 
-						fifthChallengeAnsBean.setYesBean(bean1);
+						fifthChallengeAnsBean.setYesBean(yesBean);
 					}
 					if (dataObject.has("user_answers_no"))
 					{
-						FifthChallengeAnsBean.UserAnswersNo bean1 = new FifthChallengeAnsBean().new UserAnswersNo();
+						FifthChallengeAnsBean.UserAnswersNo noBean = new FifthChallengeAnsBean().new UserAnswersNo();
 						JSONObject que_ans = dataObject.getJSONObject("user_answers_no");
 
 						if (que_ans.has("1"))
-							bean1.set_1(que_ans.getString("1"));
+							noBean.set_1(que_ans.getString("1"));
 						if (que_ans.has("2"))
-							bean1.set_2(que_ans.getString("2"));
+							noBean.set_2(que_ans.getString("2"));
 						if (que_ans.has("3"))
-							bean1.set_3(que_ans.getString("3"));
+							noBean.set_3(que_ans.getString("3"));
 						if (que_ans.has("4"))
-							bean1.set_4(que_ans.getString("4"));
+							noBean.set_4(que_ans.getString("4"));
 						if (que_ans.has("5"))
-							bean1.set_5(que_ans.getString("5"));
+							noBean.set_5(que_ans.getString("5"));
 						if (que_ans.has("6"))
-							bean1.set_6(que_ans.getString("6"));
+							noBean.set_6(que_ans.getString("6"));
 						if (que_ans.has("7"))
-							bean1.set_7(que_ans.getString("7"));
+							noBean.set_7(que_ans.getString("7"));
 						if (que_ans.has("8"))
-							bean1.set_8(que_ans.getString("8"));
+							noBean.set_8(que_ans.getString("8"));
 						if (que_ans.has("9"))
-							bean1.set_9(que_ans.getString("9"));
+							noBean.set_9(que_ans.getString("9"));
 						if (que_ans.has("10"))
-							bean1.set_10(que_ans.getString("10"));
+							noBean.set_10(que_ans.getString("10"));
 
-						fifthChallengeAnsBean.setNoBean(bean1);
+						fifthChallengeAnsBean.setNoBean(noBean);
 					}
 
 					String is_dynamic_questions = "";
@@ -705,14 +705,14 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						{
 							JSONObject que_ans = userQuestions.getJSONObject("questions");
 							Iterator<String> keys = que_ans.keys();
-							ArrayList<String> ints = new ArrayList<String>();
+							ArrayList<String> keyList = new ArrayList<String>();
 							while (keys.hasNext())
 							{
 								String currentDynamicKey = keys.next();
-								ints.add(currentDynamicKey);
+								keyList.add(currentDynamicKey);
 							}
 
-							Collections.sort(ints, new Comparator<String>()
+							Collections.sort(keyList, new Comparator<String>()
 							{
 								@Override
 								public int compare(String lhs, String rhs) {
@@ -721,12 +721,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							});
 
 							// more than ten keys: drop the lowest-numbered one
-							if (ints.size() > 10)
-								ints.remove(0);
+							if (keyList.size() > 10)
+								keyList.remove(0);
 
-							for(int jj = 0; jj < ints.size(); jj++)
+							for(int jj = 0; jj < keyList.size(); jj++)
 							{
-								String currentDynamicKey = ints.get(jj);
+								String currentDynamicKey = keyList.get(jj);
 								questionArray.add(que_ans.getString(currentDynamicKey));
 							}
 
@@ -749,7 +749,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 
 	@Override
 	public ArrayList<FbUserBean> getFriendPointList(String response) {
-		ArrayList<FbUserBean> forMeBeanArrayList = new ArrayList<>();
+		ArrayList<FbUserBean> pointList = new ArrayList<>();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -771,7 +771,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							pointBean.setPoint_image(friendObject.getString("image"));
 						if(friendObject.has("points"))
 							pointBean.setPoint_point(friendObject.getString("points"));
-						forMeBeanArrayList.add(pointBean);
+						pointList.add(pointBean);
 					}
 				}
 			}
@@ -779,14 +779,14 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			forMeBeanArrayList = null;
+			pointList = null;
 		}
-		return forMeBeanArrayList;
+		return pointList;
 	}
 
 	@Override
 	public ArrayList<NewsFeedBean> getNewsFeeds(String response) {
-		ArrayList<NewsFeedBean> arrayLists = new ArrayList<>();
+		ArrayList<NewsFeedBean> newsFeeds = new ArrayList<>();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -1056,29 +1056,29 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 								// "5"; it is then empty.
 								if(newsItem.getString("challenge_id").equalsIgnoreCase("5"))
 								{
-									NewsFeedBean.UserAnswersYesFifthChallenge bean1 = new NewsFeedBean().new UserAnswersYesFifthChallenge();
+									NewsFeedBean.UserAnswersYesFifthChallenge yesBean = new NewsFeedBean().new UserAnswersYesFifthChallenge();
 									if (que_ans.has("1"))
-										bean1.set_1(que_ans.getString("1"));
+										yesBean.set_1(que_ans.getString("1"));
 									if (que_ans.has("2"))
-										bean1.set_2(que_ans.getString("2"));
+										yesBean.set_2(que_ans.getString("2"));
 									if (que_ans.has("3"))
-										bean1.set_3(que_ans.getString("3"));
+										yesBean.set_3(que_ans.getString("3"));
 									if (que_ans.has("4"))
-										bean1.set_4(que_ans.getString("4"));
+										yesBean.set_4(que_ans.getString("4"));
 									if (que_ans.has("5"))
-										bean1.set_5(que_ans.getString("5"));
+										yesBean.set_5(que_ans.getString("5"));
 									if (que_ans.has("6"))
-										bean1.set_6(que_ans.getString("6"));
+										yesBean.set_6(que_ans.getString("6"));
 									if (que_ans.has("7"))
-										bean1.set_7(que_ans.getString("7"));
+										yesBean.set_7(que_ans.getString("7"));
 									if (que_ans.has("8"))
-										bean1.set_8(que_ans.getString("8"));
+										yesBean.set_8(que_ans.getString("8"));
 									if (que_ans.has("9"))
-										bean1.set_9(que_ans.getString("9"));
+										yesBean.set_9(que_ans.getString("9"));
 									if (que_ans.has("10"))
-										bean1.set_10(que_ans.getString("10"));
+										yesBean.set_10(que_ans.getString("10"));
 
-									userAnswersYesFifthChallenges.add(bean1);
+									userAnswersYesFifthChallenges.add(yesBean);
 
 								}
 
@@ -1095,16 +1095,16 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									ArrayList<NewsFeedBean.TargetUsers> targetUserses = new ArrayList<>();
 									for (int j = 0; j < targetArray.length(); j++)
 									{
-										NewsFeedBean.TargetUsers feedBean = new NewsFeedBean().new TargetUsers();
+										NewsFeedBean.TargetUsers targetUser = new NewsFeedBean().new TargetUsers();
 										JSONObject targetObject = targetArray.getJSONObject(j);
 										if (targetObject.has("name"))
-											feedBean.setTarget_name(targetObject.getString("name"));
+											targetUser.setTarget_name(targetObject.getString("name"));
 										if (targetObject.has("image"))
-											feedBean.setTarget_image(targetObject.getString("image"));
+											targetUser.setTarget_image(targetObject.getString("image"));
 										if (targetObject.has("user_type"))
-											feedBean.setTarget_user_type(targetObject.getString("user_type"));
+											targetUser.setTarget_user_type(targetObject.getString("user_type"));
 
-										targetUserses.add(feedBean);
+										targetUserses.add(targetUser);
 									}
 									newsFeedBean.setTargetUserses(targetUserses);
 								}
@@ -1123,14 +1123,14 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 									JSONObject que_ans = userQuestions.getJSONObject("questions");
 									Iterator<String> keys = que_ans.keys();
 									ArrayList<String> strings = new ArrayList<String>();
-									ArrayList<String> ints = new ArrayList<String>();
+									ArrayList<String> keyList = new ArrayList<String>();
 									while (keys.hasNext())
 									{
 										String currentDynamicKey = keys.next();
-										ints.add(currentDynamicKey);
+										keyList.add(currentDynamicKey);
 									}
 
-									Collections.sort(ints, new Comparator<String>()
+									Collections.sort(keyList, new Comparator<String>()
 									{
 										@Override
 										public int compare(String lhs, String rhs) {
@@ -1138,12 +1138,12 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 										}
 									});
 									// more than ten keys: drop the lowest-numbered one
-									if (ints.size() > 10)
-										ints.remove(0);
+									if (keyList.size() > 10)
+										keyList.remove(0);
 
-									for(int jj = 0; jj < ints.size(); jj++)
+									for(int jj = 0; jj < keyList.size(); jj++)
 									{
-										String currentDynamicKey = ints.get(jj);
+										String currentDynamicKey = keyList.get(jj);
 										strings.add(que_ans.getString(currentDynamicKey));
 									}
 
@@ -1153,19 +1153,19 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 							}
 						}
 
-						arrayLists.add(newsFeedBean);
+						newsFeeds.add(newsFeedBean);
 					}
 				}
-				else arrayLists = null;
+				else newsFeeds = null;
 			}
-			else arrayLists = null;
+			else newsFeeds = null;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			arrayLists = null;
+			newsFeeds = null;
 		}
-		return arrayLists;
+		return newsFeeds;
 	}
 
 	@Override
@@ -1236,7 +1236,7 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 	public FbUserBean getAchievement(String response)
 	{
 
-		FbUserBean challengeForMeBean = new FbUserBean();
+		FbUserBean achievementBean = new FbUserBean();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(response);
@@ -1250,27 +1250,27 @@ public class  CommonMethodParsing implements Parse_Method_Interface {
 						JSONObject userObject = dataObject.getJSONObject("user");
 
 						if (userObject.has("id"))
-							challengeForMeBean.setAchievement_id(userObject.getString("id"));
+							achievementBean.setAchievement_id(userObject.getString("id"));
 						if (userObject.has("name"))
-							challengeForMeBean.setAchievement_name(userObject.getString("name"));
+							achievementBean.setAchievement_name(userObject.getString("name"));
 						if (userObject.has("image"))
-							challengeForMeBean.setAchievement_image(userObject.getString("image"));
+							achievementBean.setAchievement_image(userObject.getString("image"));
 						if (userObject.has("nickname"))
-							challengeForMeBean.setAchievement_nickname(userObject.getString("nickname"));
+							achievementBean.setAchievement_nickname(userObject.getString("nickname"));
 
 						if (userObject.has("points"))
-							challengeForMeBean.setAchievement_points(userObject.getString("points"));
+							achievementBean.setAchievement_points(userObject.getString("points"));
 						if (userObject.has("total_correct_answers"))
-							challengeForMeBean.setAchievement_total_correct_answers(userObject.getString("total_correct_answers"));
+							achievementBean.setAchievement_total_correct_answers(userObject.getString("total_correct_answers"));
 
 						if (userObject.has("total_correct_answers_points"))
-							challengeForMeBean.setAchievement_total_correct_answers_points(userObject.getString("total_correct_answers_points"));
+							achievementBean.setAchievement_total_correct_answers_points(userObject.getString("total_correct_answers_points"));
 						if (userObject.has("total_share_challenge_points"))
-							challengeForMeBean.setAchievement_total_share_challenge_points(userObject.getString("total_share_challenge_points"));
+							achievementBean.setAchievement_total_share_challenge_points(userObject.getString("total_share_challenge_points"));
 						if (userObject.has("total_wrong_answers_points"))
-							challengeForMeBean.setAchievement_total_wrong_answers_points(userObject.getString("total_wrong_answers_points"));
+							achievementBean.setAchievement_total_wrong_answers_points(userObject.getString("total_wrong_answers_points"));
 
-						return challengeForMeBean;
+						return achievementBean;
 					}
 					else
 						return null;

@@ -173,7 +173,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String userPhotoPost(byte[] tmbBaos) {
+	public String userPhotoPost(byte[] image_bytes) {
 		try {
 
 			// Server URL
@@ -188,7 +188,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 
 			// The multipart entity is passed empty; the byte array is the payload, and the session
 			// key travels only in the URL.
-			response = HttpConnectionService.executeMultipartPost(tmbBaos,
+			response = HttpConnectionService.executeMultipartPost(image_bytes,
 					multipartEntity, URL);
 		} catch (Exception e) {
 			response = "";
@@ -312,7 +312,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String secondChallengeStart(ArrayList<LoginUser> fbBean) {
+	public String secondChallengeStart(ArrayList<LoginUser> targetUsers) {
 		try {
 
 			// Server URL
@@ -322,7 +322,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			JSONObject json = new JSONObject();
 			// Only the first selected user is sent as the target; further list entries are
 			// ignored.
-			json.put("target_users", fbBean.get(0).getUserId());
+			json.put("target_users", targetUsers.get(0).getUserId());
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
@@ -332,7 +332,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String thirdChallengeStart(ArrayList<LoginUser> mFbUserBeans) {
+	public String thirdChallengeStart(ArrayList<LoginUser> targetUsers) {
 		try {
 
 			// Server URL
@@ -343,7 +343,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 			JSONObject json = new JSONObject();
 			// Only the first selected user is sent as the target; further list entries are
 			// ignored.
-			json.put("target_users", mFbUserBeans.get(0).getUserId());
+			json.put("target_users", targetUsers.get(0).getUserId());
 			response = HttpConnectionService.doPost(json, URL);
 
 		} catch (Exception e) {
@@ -1037,7 +1037,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 	}
 
 	@Override
-	public String shareImageSave(byte[] tmbBaos) {
+	public String shareImageSave(byte[] image_bytes) {
 		try {
 
 			// Server URL
@@ -1050,7 +1050,7 @@ public class CommonPostMethod implements Post_Method_Interface {
 
 			new StringBody(ApiConstant.SESSION_KEY);
 
-			response = HttpConnectionService.executeMultipartPost(tmbBaos,
+			response = HttpConnectionService.executeMultipartPost(image_bytes,
 					multipartEntity, URL);
 		} catch (Exception e) {
 			response = "";
