@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cydevel.R;
 import com.cydevel.constant.Utils;
 import com.cydevel.model.LoginUser;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -89,14 +88,7 @@ public class BestFriendsChallengeUserListAdapter extends BaseAdapter {
         holder.textView1.setText(Utils.getUserName(loginUsers.get(position).getNickname(), loginUsers.get(position).getUser_name()));
         // getImage must not be null. With an empty image the load is skipped and the row shows
         // no_image.
-        if (!loginUsers.get(position).getImage().equalsIgnoreCase("")) {
-            Picasso.with(context).load(loginUsers.get(position).getImage())
-                    .error(R.drawable.no_image)
-                    .into(holder.imageView);
-        } else {
-            Picasso.with(context).cancelRequest(holder.imageView);
-            holder.imageView.setImageResource(R.drawable.no_image);
-        }
+        Utils.loadImage(context, loginUsers.get(position).getImage(), holder.imageView);
 
         // Setting the position of the record to Button tag property
         holder.mChallengeBtn.setTag(position);

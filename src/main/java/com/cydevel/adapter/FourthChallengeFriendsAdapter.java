@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.cydevel.R;
 import com.cydevel.constant.Utils;
 import com.cydevel.model.LoginUser;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -102,14 +101,7 @@ public class FourthChallengeFriendsAdapter extends BaseAdapter {
 		viewHolder.topLLClickAble.setOnClickListener(onClickListener);
 		// The challenge button's tag equals position here; an empty image string skips loading and
 		// shows no_image.
-		if(!loginUsers.get((Integer)viewHolder.mChallengeBtn.getTag()).getImage().equalsIgnoreCase("")){
-			Picasso.with(context).load(loginUsers.get((Integer)viewHolder.mChallengeBtn.getTag()).getImage())
-			.error( R.drawable.no_image )
-			.into(viewHolder.imageView); 
-		}else{
-			Picasso.with(context).cancelRequest(viewHolder.imageView);
-			viewHolder.imageView.setImageResource(R.drawable.no_image);
-		}
+		Utils.loadImage(context, loginUsers.get((Integer)viewHolder.mChallengeBtn.getTag()).getImage(), viewHolder.imageView);
 		return view;
 	}
 

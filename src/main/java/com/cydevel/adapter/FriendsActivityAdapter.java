@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cydevel.R;
+import com.cydevel.constant.Utils;
 import com.cydevel.constant.ApiConstant;
 import com.cydevel.constant.SharedPreferences;
 import com.cydevel.model.FbUserBean;
@@ -245,13 +246,7 @@ public class FriendsActivityAdapter extends BaseAdapter {
                 .getName() + str);
 
         // An empty image URL skips loading and shows the no-image picture instead.
-        if (!arrayLists.get(position).getImage().equalsIgnoreCase("")) {
-            Picasso.with(context.getApplicationContext()).load(arrayLists.get(position).getImage()).error(R.drawable.no_image).into(holder.news_feed_row_image);
-
-        } else {
-            Picasso.with(context.getApplicationContext()).cancelRequest(holder.news_feed_row_image);
-            holder.news_feed_row_image.setImageResource(R.drawable.no_image);
-        }
+        Utils.loadImage(context.getApplicationContext(), arrayLists.get(position).getImage(), holder.news_feed_row_image);
 
         holder.mLinearLayout = (LinearLayout)
                 convertView.findViewById(R.id.best_friends_challenge_ll);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydevel.R;
+import com.cydevel.constant.Utils;
 import com.cydevel.model.FbUserBean;
 import com.squareup.picasso.Picasso;
 
@@ -117,14 +118,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
 
         // The image is loaded only when the image address is non-empty; otherwise the row shows
         // the no-image picture.
-        if (!pointList.get(position).getPoint_image()
-                .equalsIgnoreCase("")) {
-            Picasso.with(this.context).load(pointList.get(position).getPoint_image())
-                    .error(R.drawable.no_image).into(holder.imageView);
-        } else {
-            Picasso.with(this.context).cancelRequest(holder.imageView);
-            holder.imageView.setImageResource(R.drawable.no_image);
-        }
+        Utils.loadImage(this.context, pointList.get(position).getPoint_image(), holder.imageView);
 
         flagForBgChange = position % 2;
         if (flagForBgChange == 0) {

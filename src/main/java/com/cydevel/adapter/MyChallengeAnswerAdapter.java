@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydevel.R;
+import com.cydevel.constant.Utils;
 import com.cydevel.constant.ApiConstant;
 import com.cydevel.friendschallenge.FriendsChallengeAnswer;
 import com.cydevel.model.ChallengeForMeBean;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -177,13 +177,7 @@ public class MyChallengeAnswerAdapter extends BaseAdapter {
         holder.mEdittext.setText(forMeBeanArrayList.get(position).getAnswer());
 
         // The application context keeps the image load from holding the activity.
-        if (!forMeBeanArrayList.get(position).getUser_image().equalsIgnoreCase("")) {
-            Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
-                    .error(R.drawable.no_image).into(holder.imageView);
-        } else {
-            Picasso.with(context.getApplicationContext()).cancelRequest(holder.imageView);
-            holder.imageView.setImageResource(R.drawable.no_image);
-        }
+        Utils.loadImage(context.getApplicationContext(), forMeBeanArrayList.get(position).getUser_image(), holder.imageView);
 
         return convertView;
     }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cydevel.R;
+import com.cydevel.constant.Utils;
 import com.cydevel.friendschallenge.FriendsChallengeAnswer;
 import com.cydevel.model.ChallengeForMeBean;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -128,13 +128,7 @@ public class NewBestAnswerForFriendChallenge extends BaseAdapter {
         holder.level_text.setVisibility(View.GONE);
 
         // A failed or empty image load falls back to no_image.
-        if (!forMeBeanArrayList.get(position).getUser_image().equalsIgnoreCase("")) {
-            Picasso.with(context.getApplicationContext()).load(forMeBeanArrayList.get(position).getUser_image())
-                    .error(R.drawable.no_image).into(holder.imageView);
-        } else {
-            Picasso.with(context.getApplicationContext()).cancelRequest(holder.imageView);
-            holder.imageView.setImageResource(R.drawable.no_image);
-        }
+        Utils.loadImage(context.getApplicationContext(), forMeBeanArrayList.get(position).getUser_image(), holder.imageView);
 
 
         return convertView;

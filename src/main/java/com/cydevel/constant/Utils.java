@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 
 import com.cydevel.MainActivity;
 import com.cydevel.R;
@@ -14,6 +15,7 @@ import com.cydevel.asynctask.FirstChallengeAsyncTask;
 import com.cydevel.asynctask.NewFirstChallengeStartAsyncTask;
 import com.cydevel.model.FbUserBean;
 import com.cydevel.model.UpdateQuestionBean;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -316,5 +318,17 @@ public class Utils {
             user_name = name;
         }
         return user_name;
+    }
+
+    // for showing a user's picture in a list row
+    public static void loadImage(final Context context, final String image, final ImageView imageView) {
+        // An empty address shows no_image and cancels a load still pending for the picture the
+        // recycled row showed before. A null address throws.
+        if (!image.equalsIgnoreCase("")) {
+            Picasso.with(context).load(image).error(R.drawable.no_image).into(imageView);
+        } else {
+            Picasso.with(context).cancelRequest(imageView);
+            imageView.setImageResource(R.drawable.no_image);
+        }
     }
 }
